@@ -1,0 +1,29 @@
+package jp.ralnofen.android.casinotown.baccarat;
+
+import android.widget.SeekBar;
+
+/**
+ * Stores slider progress in stat 10 and sets music volume to progress / 100, so 40 gives 0.4.
+ */
+final class BgmVolumeListener implements SeekBar.OnSeekBarChangeListener {
+    private MenuBinder screen = null;
+
+    BgmVolumeListener(MenuBinder menuBinder) {
+        this.screen = menuBinder;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The stat is saved to disk only when the bet dialog is dismissed.
+        this.screen.screen.game.prefs.setStat(10, progress);
+        this.screen.screen.bgmPlayer.setMusicVolume((float) progress / 100.0f);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

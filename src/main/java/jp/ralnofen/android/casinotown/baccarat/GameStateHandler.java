@@ -1,0 +1,72 @@
+package jp.ralnofen.android.casinotown.baccarat;
+
+import android.os.Message;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+/**
+ * Maps game.state to screen changes. Visibility 0 is VISIBLE and 4 is INVISIBLE, and states not
+ * listed change nothing.
+ */
+final class GameStateHandler implements android.os.Handler.Callback {
+    private BettingScreen screen;
+
+    GameStateHandler(BettingScreen baccaratscreen) {
+        super();
+        screen = baccaratscreen;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        if (screen.game.state == 10) {
+            screen.standbyView.setVisibility(0);
+        } else if (screen.game.state == 0) {
+            screen.standbyView.setVisibility(4);
+            screen.messageImage.setVisibility(0);
+            screen.messageImage.setImageResource(R.drawable.ba_btime);
+            screen.messageBackground.setVisibility(0);
+        } else if (screen.game.state == 1) {
+            screen.messageImage.setVisibility(4);
+            screen.messageBackground.setVisibility(4);
+            ImageButton imagebutton[] = screen.areaButtons;
+            int i = imagebutton.length;
+            for (int j = 0; j < i; j++)
+                imagebutton[j].setEnabled(true);
+        } else {
+            if (screen.game.state == 2) {
+                Button button[] = screen.betButtons;
+                int k = button.length;
+                int l = 0;
+                while (l < k) {
+                    button[l].setEnabled(false);
+                    l++;
+                }
+                // Closing the dialog with the bet buttons disabled stops further bets once the
+                // deal starts.
+                screen.betDialog.dismiss();
+                screen.effects.vibrate2();
+                screen.messageImage.setVisibility(0);
+                screen.messageImage.setImageResource(R.drawable.ba_start);
+                screen.messageBackground.setVisibility(0);
+                ImageButton areaButtons[] = screen.areaButtons;
+                int areaCount = areaButtons.length;
+                for (int m = 0; m < areaCount; m++) {
+                    ImageButton areaButton = areaButtons[m];
+                    areaButton.setEnabled(false);
+                    // Clearing the pressed state stops a held button from staying highlighted
+                    // while disabled.
+                    areaButton.setPressed(false);
+                }
+
+                // False, as on every path, lets the Handler's own handleMessage still run.
+                return false;
+            }
+            if (screen.game.state == 3) {
+                screen.messageImage.setVisibility(4);
+                screen.messageBackground.setVisibility(4);
+            } else if (screen.game.state == 6)
+                screen.switchLayout(R.layout.gameover);
+        }
+        return false;
+    }
+}

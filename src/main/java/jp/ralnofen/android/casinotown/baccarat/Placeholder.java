@@ -1,0 +1,7 @@
+package jp.ralnofen.android.casinotown.baccarat;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,29 @@
+package jp.ralnofen.android.casinotown.baccarat;
+
+import android.widget.SeekBar;
+
+/**
+ * Stores slider progress in stat 11 and sets sound volume to progress / 100, so 40 gives 0.4.
+ */
+final class SeVolumeListener implements SeekBar.OnSeekBarChangeListener {
+    private MenuBinder screen = null;
+
+    SeVolumeListener(MenuBinder menuBinder) {
+        this.screen = menuBinder;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The stat is saved to disk only when the bet dialog is dismissed.
+        this.screen.screen.game.prefs.setStat(11, progress);
+        this.screen.screen.bgmPlayer.changeSoundVolume((float) progress / 100.0f);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
