@@ -84,19 +84,19 @@ public final class BaccaratGame {
 		bankerHand = new Deck();
 		this.prefs=new StatsStore(context);
 		prefs.load();
-		prefs.loadSetting(10);
-		prefs.loadSetting(11);
+		prefs.reload(10);
+		prefs.reload(11);
 		// no saved balance yet: start with the default stake
 		if (prefs.getStat(9) == 0) {
 			state=10;
 			stats.balance = 5000;
-			prefs.saveStatValue(9, stats.balance);
+			prefs.setAndSave(9, stats.balance);
 			
 		} else {
 			state=0;
 			stats.balance = prefs.getStat(9);
 		}
-	    shoe.reset();
+	    shoe.fillDeck();
 		shoe.shuffle();
 		
 	}
@@ -110,11 +110,11 @@ public final class BaccaratGame {
 	 */
 	private int dealCard(Deck d,float[] start,float[] end,int time,int which){
 		int value=0;
-		d.push(shoe.deal());
+		d.addCard(shoe.moveCard());
 		// Refilling right after the deal leaves the shoe non-empty for the next call.
 		refillShoeIfEmpty();
 		// The card just dealt is read back from index 0 of the hand.
-		value = d.get(0).rank; 
+		value = d.getCard(0).rank; 
 		// tens and face cards count as zero
 		if(value<10){
 		}else{
@@ -123,8 +123,8 @@ public final class BaccaratGame {
 	    animations.add(	   animations.size(),
 	    					new ResultAnimator(this, 
 	    										new PositionTween(start,end),
-                                                   d.get(0).rank,
-                                                   d.get(0).suit,
+                                                   d.getCard(0).rank,
+                                                   d.getCard(0).suit,
                                                    time, which));
 	    animations.add(animations.size(),new DelayAnimation(this));
 		return value;
@@ -146,17 +146,17 @@ public final class BaccaratGame {
 	    }
 	}
 	/**
-	 * Only when the shoe is empty: after shoe.reset(), adds the cards held in both hands back in
+	 * Only when the shoe is empty: after shoe.fillDeck(), adds the cards held in both hands back in
 	 * and shuffles.
 	 */
 	private void refillShoeIfEmpty(){
-	    if (shoe.size() <= 0) {
-	      shoe.reset();
-	      for (int i = 0; i < this.playerHand.size(); i++) {
-	        shoe.add(this.playerHand.get(i));
+	    if (shoe.getCount() <= 0) {
+	      shoe.fillDeck();
+	      for (int i = 0; i < this.playerHand.getCount(); i++) {
+	        shoe.addCard(this.playerHand.getCard(i));
 	      }
-	      for (int i = 0; i < this.bankerHand.size(); i++) {
-	        shoe.add(this.bankerHand.get(i));
+	      for (int i = 0; i < this.bankerHand.getCount(); i++) {
+	        shoe.addCard(this.bankerHand.getCard(i));
 	      }
 	      shoe.shuffle();
 	      return;
@@ -213,7 +213,7 @@ public final class BaccaratGame {
 					handler.sendEmptyMessage(0);
 				    addStat(betChoice,bet);
 				    addBalance(-bet);
-				    this.prefs.saveStatValue(9,stats.balance);
+				    this.prefs.setAndSave(9,stats.balance);
 				    
 				    bet=0;
 				    betChoice=-1;
@@ -341,38 +341,38 @@ public final class BaccaratGame {
 			                    if (((result == 1)&&(stats.counts[1]>0))||(result == 0)&&(stats.counts[0]>0)) {
 			                    	
 			                    	if(result==1){
-				                      this.prefs.incrementStat(6);
+				                      this.prefs.increment(6);
 			                    	}else{
-					                  this.prefs.incrementStat(7);
+					                  this.prefs.increment(7);
 			                    	}
 			                      won=true;
 			                    } else if ((result == 2)&&(stats.counts[2]>0)) {
-				                  this.prefs.incrementStat(8);
+				                  this.prefs.increment(8);
 			                      won=true;
 			                    }
 			                    if (won) {
 			                      chip.playSound(2);
-			                      this.prefs.incrementStat(4);
+			                      this.prefs.increment(4);
 			                    } else {
 			                      chip.playSound(3);
-			                      this.prefs.incrementStat(5);
+			                      this.prefs.increment(5);
 			                    }
-			                    this.prefs.saveStatValue(0,this.prefs.getStat(0) + pendingWin);
+			                    this.prefs.setAndSave(0,this.prefs.getStat(0) + pendingWin);
 			                    // Loss is the total staked minus the stake on the winning slot:
 			                    // 100 on slot 0 with result 1 adds 100.
-			                    this.prefs.saveStatValue(1,this.prefs.getStat(1) + (stats.counts[3] - stats.counts[result]));
+			                    this.prefs.setAndSave(1,this.prefs.getStat(1) + (stats.counts[3] - stats.counts[result]));
 			                    break;
 				                
 				            case 3:
 				                if (pendingWin > this.prefs.getStat(2)) {
-				                  this.prefs.saveStatValue(2,pendingWin );
+				                  this.prefs.setAndSave(2,pendingWin );
 				                }
 				                
 				                // Saves the balance including the win before the in-memory balance
 				                // is credited at round end.
-				                this.prefs.saveStatValue(9,stats.balance + pendingWin);
+				                this.prefs.setAndSave(9,stats.balance + pendingWin);
 				                
-				                this.prefs.incrementStat(3);
+				                this.prefs.increment(3);
 				                
 				                // keep the ten most recent results
 				                if (history.size() >= 10) {
@@ -466,7 +466,7 @@ public final class BaccaratGame {
 		int i;
 		// The card back, index 4, is drawn on the shoe every frame. The crop is 60/128 ≈ 0.47 and
 		// 90/128 ≈ 0.70 of the texture.
-		cardSprites[4].setTexCoords(0,0, 60 / 128f, 90 / 128f);
+		cardSprites[4].setTexRect(0,0, 60 / 128f, 90 / 128f);
 		cardSprites[4].setPosition(Layout.shoePos[0],Layout.shoePos[1]);
 		cardSprites[4].draw();
 		switch(this.state)
@@ -486,7 +486,7 @@ public final class BaccaratGame {
 		    	// The win amount shows only while the animation with limit 3 is running.
 		    	if((((GameState)animations.get(i)).getLimit()==3)
 		    		&&(((GameState)animations.get(i)).getStatus()==1)){
-		    		multiChip.drawValue(pendingWin,Layout.resultPos[0],Layout.resultPos[1]);
+		    		multiChip.drawNumber(pendingWin,Layout.resultPos[0],Layout.resultPos[1]);
 		    	}
 		    }
 			}
@@ -503,8 +503,8 @@ public final class BaccaratGame {
 			Log.d("Baccarat","update 引数が正しくありません");
 		}
 		// These are the running totals rebuilt in state 4. They read 0 once a round is settled.
-		dealer.drawNumber(playerTotal,Layout.playerPilePos[0], Layout.playerPilePos[1], 50, 50);
-		dealer.drawNumber(bankerTotal,Layout.bankerPilePos[0], Layout.bankerPilePos[1], 50, 50);
+		dealer.drawDigit(playerTotal,Layout.playerPilePos[0], Layout.playerPilePos[1], 50, 50);
+		dealer.drawDigit(bankerTotal,Layout.bankerPilePos[0], Layout.bankerPilePos[1], 50, 50);
 		
 	}
 	
@@ -574,7 +574,7 @@ public final class BaccaratGame {
 	    cardSprites[count] = new Sprite(local);
 	    cardSprites[count].setTexture(resId[count]);
 	    cardSprites[count].setSize(60, 90);
-	    cardSprites[count].setTexCoords(0,0, 60 / 128f, 90 / 128f);
+	    cardSprites[count].setTexRect(0,0, 60 / 128f, 90 / 128f);
 	
 	    cardSprites[count].setPosition(Layout.shoePos[0],Layout.shoePos[1]);
 	    count+=1;

@@ -22,8 +22,8 @@ final class BetDialogDismissListener implements DialogInterface.OnDismissListene
         }
         this.screen.menuIcon.setEnabled(true);
         // Both volume stats are saved on each dismiss, so slider changes persist.
-        this.screen.game.prefs.saveStat(10);
-        this.screen.game.prefs.saveStat(11);
+        this.screen.game.prefs.save(10);
+        this.screen.game.prefs.save(11);
         this.screen.resultDialog = null;
     }
 }

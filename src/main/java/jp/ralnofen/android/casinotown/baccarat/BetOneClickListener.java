@@ -12,15 +12,15 @@ final class BetOneClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        screen.effects.playSound(4);
-        screen.effects.vibrate2();
-        screen.game.running = true;
-        screen.game.timer.reset();
+        screen.bgmPlayer.playSound(4);
+        screen.bgmPlayer.vibrate2();
+        screen.game.waiting = true;
+        screen.game.chipSequence.resume();
         // Unit 0 marks a one-credit chip for the chosen area.
-        screen.betUnits[screen.game.betChoice] = 0;
+        screen.chipCounts[screen.game.betChoice] = 0;
         screen.game.bet = 1 + screen.game.bet;
         // Buttons are refreshed with credits left after the new bet.
-        screen.updateBetButtons(screen.betButtons, screen.game.stats.credits - screen.game.bet,
+        screen.updateBetButtons(screen.betButtons, screen.game.stats.balance - screen.game.bet,
                 screen.game.getStat(3) + screen.game.bet);
     }
 }

@@ -16,9 +16,9 @@ final class BetPlus100Listener implements View.OnClickListener {
     public void onClick(View view) {
         this.screen.bgmPlayer.vibrate2();
         this.screen.bgmPlayer.playSound(4);
-        // waiting hides the bet prompt, and the chip sequence stops while a bet is being built.
+        // waiting hides the bet prompt, and the time bar counts down while a bet is being built.
         this.screen.game.waiting = true;
-        this.screen.game.chipSequence.stop();
+        this.screen.game.chipSequence.resume();
         // Chip sprite 3 is the 100 chip.
         this.screen.chipCounts[this.screen.game.betChoice] = 3;
         this.screen.game.bet += 100;

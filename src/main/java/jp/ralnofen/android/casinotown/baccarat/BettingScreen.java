@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import jp.ralnofen.android.casinotown.common.DigitDrawer;
 import jp.ralnofen.android.casinotown.common.GameContext;
 import jp.ralnofen.android.casinotown.common.GameScreen;
+import jp.ralnofen.android.casinotown.common.MenuListener;
 import jp.ralnofen.android.casinotown.common.SoundManager;
 import jp.ralnofen.android.casinotown.common.Sprite;
-import jp.ralnofen.android.casinotown.engine.VolumeCallback;
 
 /**
  * Betting table: the GL-drawn chips and numbers, plus the bet dialog, the table spot buttons and
@@ -40,7 +40,7 @@ public final class BettingScreen extends BaseScreen {
     ImageView[] arrowImages = new ImageView[3];
     View menuIcon = null;
     GameScreen resultDialog = null;
-    VolumeCallback volumeListener = new MenuBinder(this);
+    MenuListener volumeListener = new MenuBinder(this);
     DialogInterface.OnDismissListener dismissListener = new BetDialogDismissListener(this);
 
     public BettingScreen(RootActivity root, View rootView) {

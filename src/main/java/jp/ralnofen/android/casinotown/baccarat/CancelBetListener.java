@@ -23,7 +23,7 @@ final class CancelBetListener implements View.OnClickListener {
         if (this.screen.game.getStat(3) == 0) {
             this.screen.game.waiting = false;
             this.screen.game.chipSequence.reset();
-            this.screen.game.chipSequence.start();
+            this.screen.game.chipSequence.resume();
         }
         this.screen.game.bet = 0;
         // All seven buttons, OK and cancel included, are disabled until updateBetButtons runs

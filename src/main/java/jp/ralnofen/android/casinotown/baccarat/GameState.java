@@ -10,6 +10,7 @@ abstract class GameState {
     protected long time;
     protected long lastTime;
     protected boolean running;
+    protected long elapsed;
 
     GameState( BaccaratGame bGame ){
         //オーナーとして設定
@@ -20,7 +21,7 @@ abstract class GameState {
     public abstract void start();
 
     //カードを設定する
-    public abstract void setCards( jp.ralnofen.android.casinotown.common.Sprite[] cards, jp.ralnofen.android.casinotown.common.Sprite[] unusedCards );
+    public abstract void onResults( jp.ralnofen.android.casinotown.common.Sprite[] cards, jp.ralnofen.android.casinotown.common.Sprite[] unusedCards );
 
     //更新処理
     public abstract void update( long frameTime, jp.ralnofen.android.casinotown.common.SoundManager soundManager );
@@ -29,10 +30,10 @@ abstract class GameState {
     public abstract int getStatus();
 
     //サイクルカウントの取得
-    public abstract int getCycleCount();
+    public abstract int getCount();
 
     //残りゲーム数の取得
-    public abstract int getRemainingGames();
+    public abstract int getLimit();
 
     //現在のフェーズ
     public abstract int getPhase();	

@@ -19,16 +19,16 @@ final class GameStateHandler implements android.os.Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         if (screen.game.state == 10) {
-            screen.standbyView.setVisibility(0);
+            screen.coinImage.setVisibility(0);
         } else if (screen.game.state == 0) {
-            screen.standbyView.setVisibility(4);
-            screen.messageImage.setVisibility(0);
-            screen.messageImage.setImageResource(R.drawable.ba_btime);
-            screen.messageBackground.setVisibility(0);
+            screen.coinImage.setVisibility(4);
+            screen.startImage.setVisibility(0);
+            screen.startImage.setImageResource(R.drawable.ba_btime);
+            screen.startBgImage.setVisibility(0);
         } else if (screen.game.state == 1) {
-            screen.messageImage.setVisibility(4);
-            screen.messageBackground.setVisibility(4);
-            ImageButton imagebutton[] = screen.areaButtons;
+            screen.startImage.setVisibility(4);
+            screen.startBgImage.setVisibility(4);
+            ImageButton imagebutton[] = screen.betTableButtons;
             int i = imagebutton.length;
             for (int j = 0; j < i; j++)
                 imagebutton[j].setEnabled(true);
@@ -44,11 +44,11 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 // Closing the dialog with the bet buttons disabled stops further bets once the
                 // deal starts.
                 screen.betDialog.dismiss();
-                screen.effects.vibrate2();
-                screen.messageImage.setVisibility(0);
-                screen.messageImage.setImageResource(R.drawable.ba_start);
-                screen.messageBackground.setVisibility(0);
-                ImageButton areaButtons[] = screen.areaButtons;
+                screen.bgmPlayer.vibrate2();
+                screen.startImage.setVisibility(0);
+                screen.startImage.setImageResource(R.drawable.ba_start);
+                screen.startBgImage.setVisibility(0);
+                ImageButton areaButtons[] = screen.betTableButtons;
                 int areaCount = areaButtons.length;
                 for (int m = 0; m < areaCount; m++) {
                     ImageButton areaButton = areaButtons[m];
@@ -62,8 +62,8 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 return false;
             }
             if (screen.game.state == 3) {
-                screen.messageImage.setVisibility(4);
-                screen.messageBackground.setVisibility(4);
+                screen.startImage.setVisibility(4);
+                screen.startBgImage.setVisibility(4);
             } else if (screen.game.state == 6)
                 screen.switchLayout(R.layout.gameover);
         }

@@ -8,7 +8,7 @@ public final class Layout {
  * 6.
  */
 public final static int[] drawTable=
-	{4, 4, 5, 5, 6, 6, 7, 7, 8, 9, 6};
+	{4, 4, 5, 5, 6, 6, 7, 7, 3, 4, 6};
 public final static float[][] chipPositions = {
 	{ 4, 9, 15,
 		20, 25, 31 }, { 6, 14, 22,

@@ -19,4 +19,9 @@ final class ListenerAdapter
   {
     this.target = target;
   }
+
+  public void onUpdate(long dt)
+  {
+    this.target.onUpdate(dt);
+  }
   }

@@ -40,8 +40,8 @@ public final class LogoScreen extends BaseScreen {
 	
 	//更新
 	@Override
-	public final void update( long frameTime ){
-		super.update( frameTime );
+	public final void onUpdate( long frameTime ){
+		super.onUpdate( frameTime );
 		if( active ){
 			// カウントアップする
 			timer.advance( frameTime );

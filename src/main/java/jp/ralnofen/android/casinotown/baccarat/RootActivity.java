@@ -128,6 +128,7 @@ public class RootActivity extends CasinoActivity {
             currentScreen = new BettingScreen( this, rootLayout );
         } else {
             showErrorDialog();
+            return;
         }
         
         // BaseScreen を初期化する

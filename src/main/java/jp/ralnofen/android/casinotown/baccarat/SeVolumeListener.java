@@ -15,8 +15,8 @@ final class SeVolumeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The stat is saved to disk only when the bet dialog is dismissed.
-        this.screen.screen.game.prefs.setStat(11, progress);
-        this.screen.screen.bgmPlayer.changeSoundVolume((float) progress / 100.0f);
+        this.screen.screen.game.prefs.set(11, progress);
+        this.screen.screen.bgmPlayer.setSoundVolume((float) progress / 100.0f);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class TitleScreen extends BaseScreen {
         this.settings = new StatsStore(this.getActivity());
         // Stat 10 is reloaded before it is read. Its value is divided by 100, so 50 gives a music
         // volume of 0.5.
-        this.settings.reloadStat(10);
+        this.settings.reload(10);
 
         this.bgmPlayer = new SoundManager(this.getActivity());
         this.bgmPlayer.loadMusic(this.getActivity(), R.raw.ylbgm01);

@@ -98,6 +98,15 @@ public final class SoundManager
     this.streamIds[soundId] = soundPool.play(((Integer)soundIds.get(Integer.valueOf(soundId))).intValue(), this.volume, this.volume, 0, 0, 1.0F);
   }
 
+  public final void stopSound()
+  {
+    // Stops every stream id last recorded by playSound.
+    for (int i : this.streamIds)
+    {
+      soundPool.stop(i);
+    }
+  }
+
   public final void releaseMusic()
   {
     this.musicPlayer.release();

@@ -16,4 +16,5 @@ public final class SpriteVertexData
   public int rotation = 0;
   public int[] colors = {0x10000, 0x10000, 0x10000, 0x10000};
   public int[] center = {0x8000, 0x8000};
+  public Texture texture = null;
 }

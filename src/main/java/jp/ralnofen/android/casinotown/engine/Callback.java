@@ -1,0 +1,7 @@
+package jp.ralnofen.android.casinotown.engine;
+
+/**
+ * A renderer listener that GameContext keeps; nothing is called on it.
+ */
+public interface Callback {
+}

@@ -1,0 +1,18 @@
+package jp.ralnofen.android.casinotown.stubs;
+
+import android.app.Application;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Stand-in for the device's media decoder: Robolectric's MediaPlayer opens a sound only when it
+ * has media info for it, so every sound the app opens is taken as one second long.
+ */
+public class MediaApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+}
