@@ -10,12 +10,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import jp.ralnofen.android.casinotown.common.Card;
 import jp.ralnofen.android.casinotown.common.Deck;
+import jp.ralnofen.android.casinotown.common.GameContext;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +32,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-    /** Plays one round from the table's first betting time with the shoe stacked and the bets made. */
-    private static BettingScreen round(int[] ranks, int[]... bets) {
-        BettingScreen screen = table(start());
+    /** Plays one round from the table's betting time with the shoe stacked and 100 bet on each spot. */
+    private static BettingScreen round(BettingScreen screen, int[] ranks, int... spots) {
         stack(screen.game, ranks);
         until(() -> screen.game.state == 1, 8000);
-        for (int[] bet : bets) {
-            bet(screen, bet[0], R.id.ba_betb_04);
+        for (int spot : spots) {
+            bet(screen, spot, R.id.ba_betb_04);
         }
         until(() -> screen.game.state == 4, 15000);
         until(() -> screen.game.state == 0, 120000);
@@ -49,11 +53,7 @@ public class RulesTest {
         // player 3 + 5 = 8 against banker 1 + 1 = 2, who would draw the 6 without the natural
         BettingScreen screen = table(start());
         ReflectionHelpers.<List<Integer>>getField(screen.game, "history").addAll(Collections.nCopies(10, 0));
-        stack(screen.game, 3, 1, 5, 1, 6);
-        until(() -> screen.game.state == 1, 8000);
-        bet(screen, R.id.ba_bet_p, R.id.ba_betb_04);
-        until(() -> screen.game.state == 4, 15000);
-        until(() -> screen.game.state == 0, 120000);
+        round(screen, new int[] { 3, 1, 5, 1, 6 }, R.id.ba_bet_p);
         List<Integer> history = ReflectionHelpers.getField(screen.game, "history");
         assertEquals(10, history.size());
         assertEquals(1, (int) history.get(0));
@@ -66,8 +66,7 @@ public class RulesTest {
     @Test
     public void afterAPlayersEightTheBankerStandsOnThreeAndTheTieRefundsAndPaysEightfold() {
         // player 1 + 4 = 5 draws an 8 to 3; banker 1 + 2 = 3 stands, where a 5 would make 8
-        BettingScreen screen = round(new int[] { 1, 1, 4, 2, 8, 5 },
-                new int[] { R.id.ba_bet_t }, new int[] { R.id.ba_bet_b });
+        BettingScreen screen = round(table(start()), new int[] { 1, 1, 4, 2, 8, 5 }, R.id.ba_bet_t, R.id.ba_bet_b);
         assertEquals(2, lastResult(screen));
         assertEquals(5000 - 200 + 100 + 800, screen.game.stats.balance);
         assertEquals(1, saved("NumOfWinTie"));
@@ -78,8 +77,7 @@ public class RulesTest {
     @Test
     public void bankerDrawsOnFourWhenThePlayerStands() {
         // player 3 + 4 = 7 stands; banker 2 + 2 = 4 draws a 4 to 8
-        BettingScreen screen = round(new int[] { 3, 2, 4, 2, 4 },
-                new int[] { R.id.ba_bet_b }, new int[] { R.id.ba_bet_p });
+        BettingScreen screen = round(table(start()), new int[] { 3, 2, 4, 2, 4 }, R.id.ba_bet_b, R.id.ba_bet_p);
         assertEquals(0, lastResult(screen));
         assertEquals(5000, screen.game.stats.balance);
         assertEquals(1, saved("NumOfWinBanker"));
@@ -90,10 +88,31 @@ public class RulesTest {
     @Test
     public void playersThirdCardToEightWinsBeforeTheBankerDraws() {
         // player 1 + 2 = 3 draws a 5 to 8; banker 1 + 1 = 2 would draw the 6 to a tie
-        BettingScreen screen = round(new int[] { 1, 1, 2, 1, 5, 6 }, new int[] { R.id.ba_bet_b });
+        BettingScreen screen = round(table(start()), new int[] { 1, 1, 2, 1, 5, 6 }, R.id.ba_bet_b);
         assertEquals(1, lastResult(screen));
         assertEquals(4900, screen.game.stats.balance);
         assertEquals(1, saved("NumOfLose"));
+    }
+
+    @Test
+    public void eachFrameDrawsTheSpritesItQueuedWithTheirTextures() {
+        BettingScreen screen = table(start());
+        GameContext renderer = ReflectionHelpers.getField(screen, "renderer");
+        List<String> calls = new ArrayList<>();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return null;
+                });
+        renderer.onDrawFrame(gl);
+        long sprites = calls.stream().filter(c -> c.startsWith("glDrawArrays")).count();
+        assertTrue(sprites > 10);
+        assertEquals(sprites, calls.stream().filter(c -> c.startsWith("glBindTexture")).count());
+        // the table, 800x480 at the origin, turns about its centre
+        assertTrue(calls.contains("glTranslatex[" + (400 << 16) + ", " + (240 << 16) + ", 0]"));
+        calls.clear();
+        renderer.onDrawFrame(gl);
+        assertEquals(sprites, calls.stream().filter(c -> c.startsWith("glDrawArrays")).count());
     }
 
     @Test
