@@ -1,3 +1,4 @@
+// Stand-in for the GL thread and the GPU, which the host (Robolectric) has not.
 package jp.ralnofen.android.casinotown.stubs;
 
 import android.opengl.GLSurfaceView;

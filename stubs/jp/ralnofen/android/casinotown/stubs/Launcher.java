@@ -1,3 +1,4 @@
+// The start: the host's part of starting the app under Robolectric, with the stand-ins.
 package jp.ralnofen.android.casinotown.stubs;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the device's media decoder, which the host (Robolectric) has not.
 package jp.ralnofen.android.casinotown.stubs;
 
 import android.app.Application;
