@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -45,8 +46,9 @@ public class JobsTest {
         touch(activity);
         until(() -> activity.currentScreen instanceof TitleScreen, 2000);
         run(1000);
-        assertTrue(music(ReflectionHelpers.getField(activity.currentScreen, "bgmPlayer")).isPlaying());
-        assertEquals(0.5f, shadowOf(music(ReflectionHelpers.getField(activity.currentScreen, "bgmPlayer"))).getLeftVolume(), 0f);
+        MediaPlayer music = music(ReflectionHelpers.getField(activity.currentScreen, "bgmPlayer"));
+        assertTrue(music.isPlaying());
+        assertEquals(0.5f, shadowOf(music).getLeftVolume(), 0f);
         click(activity.findViewById(R.id.co_title_button_end));
         assertTrue(activity.isFinishing());
     }
