@@ -138,6 +138,7 @@ public class BitmapTextView extends View {
     	lineSpacing = Math.round( attributes.getDimensionPixelSize( 2, 0 ) * sizeRate );
     	//テキストの揃え
     	textAlign = attributes.getInt( 4, Gravity.TOP|Gravity.LEFT );
+    	attributes.recycle();
     }
     
     // ビットマップを描画する
@@ -264,10 +265,10 @@ public class BitmapTextView extends View {
                     drawChar( canvas, columnOffset( character, 'a' ), rowOffset( character, 'a', 88 ) );
                 } else if( character == ' ' ){
                     // 半角スペースの処理
-                    dstRect.offset( charWidth << 1, 0 );
+                    dstRect.offset( charWidth, 0 );
                 } else if( character == 0x3000 ){
                     // 全角スペースの処理
-                    dstRect.offset( charWidth, 0 );
+                    dstRect.offset( charWidth << 1, 0 );
                 } else if( character == '\n' ){
                     // 改行文字の処理
                 	final int lineWidth = ( (Integer)lineWidths.get( lineIndex ) ).intValue();

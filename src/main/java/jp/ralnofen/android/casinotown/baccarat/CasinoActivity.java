@@ -33,6 +33,14 @@ public class CasinoActivity extends Activity {
         registerReceiver( finishReceiver, filter );
     }
 
+    /** 終了レシーバーを解除する */
+    @Override
+    protected void onDestroy(){
+        unregisterReceiver( finishReceiver );
+        // 基底クラスを呼び出す
+        super.onDestroy();
+    }
+
     /** バックキーを無効化する */
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event ){

@@ -25,7 +25,7 @@ public final class PositionTween
         this.duration = 3000;
         this.to = to;
         this.from = from;
-        this.current = from;
+        this.current = from.clone();
         this.elapsed = 0;
         this.running = false;
         this.mode = 1;

@@ -76,7 +76,7 @@ public final class TitleScreen extends BaseScreen {
 
     @Override
     protected final void onDestroy() {
-        super.onPause();
+        super.onDestroy();
         if (this.bgmPlayer != null) {
             this.bgmPlayer.releaseMusic();
             this.bgmPlayer = null;

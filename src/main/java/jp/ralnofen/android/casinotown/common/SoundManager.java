@@ -55,7 +55,7 @@ public final class SoundManager
       {
         this.currentSound = musicId;
 
-        this.musicPlayer.reset();
+        this.musicPlayer.release();
         this.musicPlayer = MediaPlayer.create(context, musicId);
         this.musicPlayer.setLooping(true);
       }

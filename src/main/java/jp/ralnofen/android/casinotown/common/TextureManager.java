@@ -70,7 +70,7 @@ public final class TextureManager {
 		} else {
 			// Texture needs to loaded into graphics memory.
 			// Find a free slot.
-			Integer slot = (Integer) freeSlots.pop();
+			Integer slot = freeSlots.isEmpty() ? null : (Integer) freeSlots.pop();
 			if(slot != null) {
 				int tid = textureIds[slot];
 				// Try and load the resource into memory.

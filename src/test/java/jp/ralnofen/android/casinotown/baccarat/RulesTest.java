@@ -206,7 +206,7 @@ public class RulesTest {
     }
 
     @Test
-    public void bitmapTextViewPlacesEachLineByItsGravityAndAlignment() {
+    public void bitmapTextViewPlacesLinesByGravityAndAlignmentAndSpacesByTheirWidths() {
         List<Rect> drawn = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
@@ -228,5 +228,24 @@ public class RulesTest {
             assertEquals(61, drawn.get(1).left);
             assertEquals(22, drawn.get(1).top);
         }
+        // a half-width space takes one glyph's width and a full-width space two, as measured
+        BitmapTextView spaced = new BitmapTextView(activity, Robolectric.buildAttributeSet().build());
+        spaced.setText("1 2\u30003");
+        spaced.layout(0, 0, 100, 60);
+        drawn.clear();
+        spaced.onDraw(canvas);
+        assertEquals(Arrays.asList(0, 26, 65), Arrays.asList(drawn.get(0).left, drawn.get(1).left, drawn.get(2).left));
+    }
+
+    @Test
+    public void aDealtCardMovesAtAnEvenPaceAndLeavesTheShoePointAsItWas() {
+        float[] shoe = { 0, 0 };
+        PositionTween tween = new PositionTween(new float[] { 300, 60 }, shoe);
+        tween.start();
+        for (int i = 0; i < 3; i++) {
+            tween.advance(1000);
+        }
+        assertArrayEquals(new float[] { 200, 40 }, tween.getCurrent(), 1e-3f);
+        assertArrayEquals(new float[] { 0, 0 }, shoe, 0f);
     }
 }
