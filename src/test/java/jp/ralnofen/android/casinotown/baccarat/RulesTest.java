@@ -52,9 +52,9 @@ public class RulesTest {
     public void naturalEndsTheHandAndPlayerPaysDoubleOnTheBoardOfTen() {
         // player 3 + 5 = 8 against banker 1 + 1 = 2, who would draw the 6 without the natural
         BettingScreen screen = table(start());
-        ReflectionHelpers.<List<Integer>>getField(screen.game, "history").addAll(Collections.nCopies(10, 0));
-        round(screen, new int[] { 3, 1, 5, 1, 6 }, R.id.ba_bet_p);
         List<Integer> history = ReflectionHelpers.getField(screen.game, "history");
+        history.addAll(Collections.nCopies(10, 0));
+        round(screen, new int[] { 3, 1, 5, 1, 6 }, R.id.ba_bet_p);
         assertEquals(10, history.size());
         assertEquals(1, (int) history.get(0));
         assertEquals(5100, screen.game.stats.balance);
