@@ -101,13 +101,13 @@ public final class BettingScreen extends BaseScreen {
         // state 1.
         this.betTableButtons[2] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_t);
         this.betTableButtons[2].setEnabled(false);
-        this.betTableButtons[2].setOnClickListener(new PlayerSelectListener(this));
+        this.betTableButtons[2].setOnClickListener(new TieSelectListener(this));
         this.betTableButtons[0] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_b);
         this.betTableButtons[0].setEnabled(false);
-        this.betTableButtons[0].setOnClickListener(new TieSelectListener(this));
+        this.betTableButtons[0].setOnClickListener(new BankerSelectListener(this));
         this.betTableButtons[1] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_p);
         this.betTableButtons[1].setEnabled(false);
-        this.betTableButtons[1].setOnClickListener(new BankerSelectListener(this));
+        this.betTableButtons[1].setOnClickListener(new PlayerSelectListener(this));
 
         // The Handler binds to the looper of the thread running onCreate, and game-state messages
         // go to GameStateHandler.

@@ -26,21 +26,19 @@ final class TieSelectListener implements View.OnClickListener
                 b.setPressed(false);
                 b.setEnabled(true);
             }
-            // Only arrow 1 is shown.
-            this.owner.arrowImages[0].setVisibility(View.INVISIBLE);
-            this.owner.arrowImages[1].setVisibility(View.VISIBLE);
+            this.owner.arrowImages[0].setVisibility(View.VISIBLE);
+            this.owner.arrowImages[1].setVisibility(View.INVISIBLE);
             this.owner.arrowImages[2].setVisibility(View.INVISIBLE);
-
+            
             // Bet buttons are refreshed against the current balance and the total already staked.
             this.owner.updateBetButtons(this.owner.betButtons, this.owner.game.stats.balance,
                 this.owner.game.getStat(3));
 
-            // Slot 0 pays 2x on result 0, a higher bankerTotal, and is refunded on a tie.
-            this.owner.game.betChoice = 0;
+            // Slot 2 is the one paid 8x on a tie.
+            this.owner.game.betChoice = 2;
             this.owner.betDialog.show();
         }
         
         
     }
-    
 }
