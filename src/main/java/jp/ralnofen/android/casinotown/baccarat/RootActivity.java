@@ -123,7 +123,7 @@ public class RootActivity extends CasinoActivity {
         } else if( resource == R.layout.title ){
             currentScreen = new TitleScreen( this, rootLayout );
         } else if( resource == R.layout.gameover ){
-            currentScreen = new TitleScreen2( this, rootLayout );
+            currentScreen = new GameOverScreen( this, rootLayout );
         } else if( resource == R.layout.baccarat ){
             currentScreen = new BettingScreen( this, rootLayout );
         } else {

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class TitleTransitionCallback implements Handler.Callback {
-    private TitleScreen2 screen;
+    private GameOverScreen screen;
 
-    TitleTransitionCallback( TitleScreen2 screen ){
+    TitleTransitionCallback( GameOverScreen screen ){
         this.screen = screen;
     }
 

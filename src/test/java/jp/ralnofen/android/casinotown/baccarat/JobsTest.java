@@ -130,10 +130,10 @@ public class JobsTest {
         stack(screen.game, 4, 3, 5, 4);
         until(() -> screen.game.state == 1, 5000);
         bet(screen, R.id.ba_bet_b, R.id.ba_betb_04);
-        until(() -> activity.currentScreen instanceof TitleScreen2, 120000);
+        until(() -> activity.currentScreen instanceof GameOverScreen, 120000);
         assertEquals(0, saved("PlayerManey"));
         run(9000);
-        assertTrue(activity.currentScreen instanceof TitleScreen2);
+        assertTrue(activity.currentScreen instanceof GameOverScreen);
         until(() -> activity.currentScreen instanceof TitleScreen, 2500);
         run(1000);
         click(activity.findViewById(R.id.co_title_button_start));

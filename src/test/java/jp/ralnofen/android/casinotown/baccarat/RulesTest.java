@@ -130,7 +130,7 @@ public class RulesTest {
         touch(activity);
         until(() -> activity.currentScreen instanceof TitleScreen, 1000);
         activity.currentScreen.switchLayout(R.layout.gameover);
-        until(() -> activity.currentScreen instanceof TitleScreen2, 1000);
+        until(() -> activity.currentScreen instanceof GameOverScreen, 1000);
         run(1000);
         touch(activity);
         until(() -> activity.currentScreen instanceof TitleScreen, 1000);

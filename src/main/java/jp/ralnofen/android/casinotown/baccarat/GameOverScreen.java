@@ -10,20 +10,20 @@ import jp.ralnofen.android.casinotown.common.GameContext;
 /**
  * Leaves at the first touch or, failing that, after ten seconds.
  */
-public final class TitleScreen2 extends BaseScreen
+public final class GameOverScreen extends BaseScreen
 {
 
     private Handler handler;
 
-    private boolean showingTitle;
+    private boolean active;
 
     private Clock timer;
 
-    public TitleScreen2(RootActivity parent, View layout)
+    public GameOverScreen(RootActivity parent, View layout)
     {
         super(parent, layout);
         this.timer = new Clock();
-        this.showingTitle = true;
+        this.active = true;
 
         this.handler = new Handler(new TitleTransitionCallback(this));
     }
@@ -41,9 +41,9 @@ public final class TitleScreen2 extends BaseScreen
     {
         super.onUpdate(delta);
 
-        // showingTitle makes the exit happen once. A touch clears it, so the timed exit can no
+        // active makes the exit happen once. A touch clears it, so the timed exit can no
         // longer fire.
-        if (this.showingTitle)
+        if (this.active)
         {
             this.timer.advance(delta);
 
@@ -55,7 +55,7 @@ public final class TitleScreen2 extends BaseScreen
                 // The timed path sends message 0 to the handler, while a touch switches the layout
                 // directly.
                 this.handler.sendEmptyMessage(0);
-                this.showingTitle = false;
+                this.active = false;
             }
         }
     }
@@ -72,10 +72,10 @@ public final class TitleScreen2 extends BaseScreen
     @Override
     public boolean onTouch(MotionEvent event)
     {
-        if (this.showingTitle)
+        if (this.active)
         {
             this.switchLayout(R.layout.title);
-            this.showingTitle = false;
+            this.active = false;
         }
 
         return super.onTouch(event);
