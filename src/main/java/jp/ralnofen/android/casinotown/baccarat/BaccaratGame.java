@@ -486,7 +486,7 @@ public final class BaccaratGame {
 		    	// The win amount shows only while the animation with limit 3 is running.
 		    	if((((GameState)animations.get(i)).getLimit()==3)
 		    		&&(((GameState)animations.get(i)).getStatus()==1)){
-		    		multiChip.drawNumber(pendingWin,Layout.resultPos[0],Layout.resultPos[1]);
+		    		multiChip.drawNumber(pendingWin,Layout.payoutPos[0],Layout.payoutPos[1]);
 		    	}
 		    }
 			}
@@ -496,15 +496,15 @@ public final class BaccaratGame {
 			// 9 * 27 = 350.
 			for (i = 0; i < this.history.size(); i++){
 				int score=(Integer)this.history.get(i);
-		  	arcSprites[score].setPosition(Layout.betLabelPos[0] + i*27, Layout.betLabelPos[1]);
+		  	arcSprites[score].setPosition(Layout.historyPos[0] + i*27, Layout.historyPos[1]);
 		  	arcSprites[score].draw();
 		  	}
 		}catch(IndexOutOfBoundsException e){
 			Log.d("Baccarat","update 引数が正しくありません");
 		}
 		// These are the running totals rebuilt in state 4. They read 0 once a round is settled.
-		dealer.drawDigit(playerTotal,Layout.playerPilePos[0], Layout.playerPilePos[1], 50, 50);
-		dealer.drawDigit(bankerTotal,Layout.bankerPilePos[0], Layout.bankerPilePos[1], 50, 50);
+		dealer.drawDigit(playerTotal,Layout.playerTotalPos[0], Layout.playerTotalPos[1], 50, 50);
+		dealer.drawDigit(bankerTotal,Layout.bankerTotalPos[0], Layout.bankerTotalPos[1], 50, 50);
 		
 	}
 	
@@ -538,8 +538,8 @@ public final class BaccaratGame {
 		};
 		timeSprite=new Sprite(local);
 		timeSprite.setTexture(R.drawable.ba_time_win);
-		timeSprite.setPosition(Layout.bankerCardPos[0],Layout.bankerCardPos[1]);
-		chipSequence = new TimeBar(local,Layout.playerCardPos[0],Layout.playerCardPos[1]);
+		timeSprite.setPosition(Layout.timeWindowPos[0],Layout.timeWindowPos[1]);
+		chipSequence = new TimeBar(local,Layout.timeBarPos[0],Layout.timeBarPos[1]);
 		for (count=0; count<3; count++) {
 			arcSprites[count] = new Sprite (local);
 			arcSprites[count].setTexture(arcId[count]);
@@ -549,13 +549,13 @@ public final class BaccaratGame {
 		
 		for (count = 0; count < 3; count++) {
 	        endSprites[count] = new Sprite(local);
-	        endSprites[count].setPosition(Layout.cardStartPos[0], Layout.cardStartPos[1]);
+	        endSprites[count].setPosition(Layout.resultBannerPos[0], Layout.resultBannerPos[1]);
 	        endSprites[count].setTexture(endId[count]);
 	        endSprites[count].draw();
 	    }
 	    endSprites[3] = new Sprite(local);
 	    endSprites[3].setTexture(endId[3]);
-	    endSprites[3].setPosition(Layout.tieTextPos[0], Layout.tieTextPos[1]);
+	    endSprites[3].setPosition(Layout.payoutLabelPos[0], Layout.payoutLabelPos[1]);
 	    endSprites[3].draw();
 	    for (count = 4; count < 6; count++) {
 	        endSprites[count] = new Sprite(local);

@@ -65,9 +65,9 @@ public final class BettingScreen extends BaseScreen {
         View inflated = this.getActivity().getLayoutInflater().inflate(R.layout.bacarrat_bet_window, null);
         this.getActivity().scaleView(inflated);
         this.betDialog.setContentView(inflated);
-        // Places the dialog window at Layout.countPos.
-        this.betDialog.getWindow().getAttributes().x = Layout.countPos[0];
-        this.betDialog.getWindow().getAttributes().y = Layout.countPos[1];
+        // Places the dialog window at Layout.betDialogPos.
+        this.betDialog.getWindow().getAttributes().x = Layout.betDialogPos[0];
+        this.betDialog.getWindow().getAttributes().y = Layout.betDialogPos[1];
 
         this.arrowImages[0] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_t);
         this.arrowImages[1] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_b);
@@ -157,8 +157,8 @@ public final class BettingScreen extends BaseScreen {
 
         // The pending bet is not yet deducted, so it is added to stat 3 and subtracted from the
         // shown balance.
-        this.smallNumbers.drawNumber(this.game.bet + this.game.getStat(3), Layout.cardPos[0], Layout.cardPos[1]);
-        this.smallNumbers.drawNumber(this.game.stats.balance - this.game.bet, Layout.panelPos[0], Layout.panelPos[1]);
+        this.smallNumbers.drawNumber(this.game.bet + this.game.getStat(3), Layout.stakePos[0], Layout.stakePos[1]);
+        this.smallNumbers.drawNumber(this.game.stats.balance - this.game.bet, Layout.balancePos[0], Layout.balancePos[1]);
         this.game.draw(this.bigNumbers, this.smallNumbers);
 
         // The bet prompt shows only in state 1, when not waiting and with the dialog closed.
@@ -176,17 +176,17 @@ public final class BettingScreen extends BaseScreen {
 
         this.nameSprite = new Sprite(context);
         this.nameSprite.setTexture(R.drawable.ba_name01);
-        this.nameSprite.setPosition(Layout.tiePos[0], Layout.tiePos[1]);
+        this.nameSprite.setPosition(Layout.namePos[0], Layout.namePos[1]);
         this.nameSprite.draw();
 
         this.areaSprite = new Sprite(context);
         this.areaSprite.setTexture(R.drawable.ba_area);
-        this.areaSprite.setPosition(Layout.playerArcPos[0], Layout.playerArcPos[1]);
+        this.areaSprite.setPosition(Layout.areaPos[0], Layout.areaPos[1]);
         this.areaSprite.draw();
 
         this.betTexSprite = new Sprite(context);
         this.betTexSprite.setTexture(R.drawable.ba_bet_tex);
-        this.betTexSprite.setPosition(Layout.bankerArcPos[0], Layout.bankerArcPos[1]);
+        this.betTexSprite.setPosition(Layout.betPromptPos[0], Layout.betPromptPos[1]);
         this.betTexSprite.draw();
 
         this.bigNumbers = new DigitDrawer(context, R.drawable.co_num01, 50.0f, 50.0f);

@@ -108,10 +108,10 @@ final class ResultAnimator extends GameState {
         float[] deckPos = { 0.125f, 0.75f };
         Sprite deckSprite = sprites[this.count];
         stencilIndex = this.status - 1;
-        // frame indexes both rows of Layout.chipPositions, so each row needs an entry for every
+        // frame indexes both rows of Layout.flipSizes, so each row needs an entry for every
         // frame update can produce.
-        float deckWidth = Layout.chipPositions[1][(int) this.frame];
-        float deckHeight = Layout.chipPositions[0][(int) this.frame];
+        float deckWidth = Layout.flipSizes[1][(int) this.frame];
+        float deckHeight = Layout.flipSizes[0][(int) this.frame];
         deckSprite.setTexRect((float) (stencilIndex % 7) * 0.1171875f + 0.1171875f - deckWidth / 512.0f, 
                               (float) (stencilIndex / 7) * 0.3515625f + 0.3515625f - deckHeight / 256.0f, 
                               (float) (stencilIndex % 7) * 0.1171875f + 0.1171875f, 
