@@ -324,10 +324,10 @@ public final class BaccaratGame {
 					if (animIndex<animations.size()){
 						
 			    	// Each animation's one-off work runs on the frame it starts, chosen by
-			    	// getLimit.
+			    	// getKind.
 			    	if(g.getStatus()==0){
 			    	 	g.start();
-			      		switch(g.getLimit()){
+			      		switch(g.getKind()){
 			      			case 0:
 				                chip.playSound(1);
 				                break;
@@ -385,19 +385,19 @@ public final class BaccaratGame {
 			    		g.update( delta,chip);
 			    		
 			    	
-			      // When it finishes, its value is added to the side given by getCount, so the
-			      // shown totals grow card by card. A phase of 10 or more counts as 0, as in
+			      // When it finishes, its value is added to the side given by getSide, so the
+			      // shown totals grow card by card. A rank of 10 or more counts as 0, as in
 			      // dealCard.
 			      if ((g.getStatus()) == 2)
 			      {
-			        if (g.getPhase() < 10) {
-			          i = g.getPhase();
+			        if (g.getRank() < 10) {
+			          i = g.getRank();
 			        }
 			        else
 			        {
 			          i = 0;
 			        }
-			        if (g.getCount() == 0) {
+			        if (g.getSide() == 0) {
 			          playerTotal += i;
 			          playerTotal %= 10;
 			        }
@@ -482,9 +482,9 @@ public final class BaccaratGame {
 		    
 			case 4:
 			for (i = 0; i < animations.size(); i++) {
-		    	((GameState)animations.get(i)).onResults(this.cardSprites,this.endSprites);
-		    	// The win amount shows only while the animation with limit 3 is running.
-		    	if((((GameState)animations.get(i)).getLimit()==3)
+		    	((GameState)animations.get(i)).draw(this.cardSprites,this.endSprites);
+		    	// The win amount shows only while the animation of kind 3 is running.
+		    	if((((GameState)animations.get(i)).getKind()==3)
 		    		&&(((GameState)animations.get(i)).getStatus()==1)){
 		    		multiChip.drawNumber(pendingWin,Layout.payoutPos[0],Layout.payoutPos[1]);
 		    	}

@@ -29,16 +29,16 @@ final class BlinkAnimator extends GameState {
     }
 
     @Override
-    public final void update(long _time, SoundManager panel) {
+    public final void update(long delta, SoundManager soundManager) {
         if (super.running) {
-            // Either branch adds _time exactly once per update: past the 3000 ms limit time still
+            // Either branch adds delta exactly once per update: past the 3000 ms limit time still
             // advances, which makes the next check false.
-            if (super.time + _time > super.lastTime) {
-                super.time += _time;
+            if (super.time + delta > super.lastTime) {
+                super.time += delta;
                 super.running = false;
             }
             if (super.time <= super.lastTime) {
-                super.time += _time;
+                super.time += delta;
             }
             // toggle the highlight every 100 ms while running
             if (lastToggleTime + 100 < super.time) {
@@ -49,7 +49,7 @@ final class BlinkAnimator extends GameState {
     }
 
     @Override
-    public final void onResults(Sprite results[], Sprite effects[]) {
+    public final void draw(Sprite results[], Sprite effects[]) {
         if (getStatus() == 1) {
             // Positions 2 and 3 never draw the blinking overlay, so effects needs position + 5
             // entries only for the others.
@@ -61,7 +61,7 @@ final class BlinkAnimator extends GameState {
     }
 
     @Override
-    public final int getLimit() {
+    public final int getKind() {
         return position != 3 ? 2 : 3;
     }
 
@@ -72,12 +72,12 @@ final class BlinkAnimator extends GameState {
     }
 
     @Override
-    public final int getPhase() {
+    public final int getRank() {
         return 0;
     }
 
     @Override
-    public final int getCount() {
+    public final int getSide() {
         return 0;
     }
 

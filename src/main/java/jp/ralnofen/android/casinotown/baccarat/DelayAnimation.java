@@ -4,8 +4,8 @@ import jp.ralnofen.android.casinotown.common.SoundManager;
 import jp.ralnofen.android.casinotown.common.Sprite;
 
 /**
- * A 2000 ms pause queued after each card. Limit 1 triggers no start-up action in the round loop,
- * and count 0 with phase 0 adds nothing to the totals.
+ * A 2000 ms pause queued after each card. Kind 1 triggers no start-up action in the round loop,
+ * and side 0 with rank 0 adds nothing to the totals.
  */
 final class DelayAnimation extends GameState{
 
@@ -23,17 +23,17 @@ lastTime=2000;
 }
 
 @Override
-public int getLimit(){
+public int getKind(){
 	return 1;
 	}
 
 @Override
-public int getCount(){
+public int getSide(){
 	return 0;
 	}
 
 @Override
-public int getPhase(){
+public int getRank(){
 	return 0;
 	}
 
@@ -44,7 +44,7 @@ running=true;
 }
 
 @Override
-public void update(long delta,SoundManager chip){
+public void update(long delta,SoundManager soundManager){
 // time stops growing once past lastTime, so getStatus stays at 2.
 if((running)&&(time<=lastTime)){
 	time +=delta;
@@ -52,7 +52,7 @@ if((running)&&(time<=lastTime)){
 }
 
 @Override
-public void onResults(Sprite[] cards,Sprite[] ends){
+public void draw(Sprite[] cards,Sprite[] ends){
 }
 
 @Override

@@ -20,8 +20,8 @@ abstract class GameState {
     //状態が開始される
     public abstract void start();
 
-    //カードを設定する
-    public abstract void onResults( jp.ralnofen.android.casinotown.common.Sprite[] cards, jp.ralnofen.android.casinotown.common.Sprite[] unusedCards );
+    //カードを描画する
+    public abstract void draw( jp.ralnofen.android.casinotown.common.Sprite[] cards, jp.ralnofen.android.casinotown.common.Sprite[] ends );
 
     //更新処理
     public abstract void update( long frameTime, jp.ralnofen.android.casinotown.common.SoundManager soundManager );
@@ -29,12 +29,12 @@ abstract class GameState {
     //ステータスの取得
     public abstract int getStatus();
 
-    //サイクルカウントの取得
-    public abstract int getCount();
+    //陣営の取得 \(0 プレイヤー、1 バンカー\)
+    public abstract int getSide();
 
-    //残りゲーム数の取得
-    public abstract int getLimit();
+    //種類の取得 \(0 カード、1 間、2 勝敗、3 配当\)
+    public abstract int getKind();
 
-    //現在のフェーズ
-    public abstract int getPhase();	
+    //カードの数字
+    public abstract int getRank();	
 }

@@ -8,26 +8,23 @@ import jp.ralnofen.android.casinotown.common.Sprite;
  * and running come from GameState.
  */
 final class ResultAnimator extends GameState {
-    private BaccaratGame defaultContext = null;
     private PositionTween tween = null;
-    private int status = 0;
-    private int count = 0;
-    private int limit = 0;
+    private int rank = 0;
+    private int suit = 0;
+    private int side = 0;
     private long frame = 0;
     private float[] texSize = { 0.0f, 0.0f };
 
     /**
-     * The long limit becomes the flip duration in time, while index is kept in limit and only
-     * returned by getCount.
+     * flipTime becomes the flip duration in time; side is only returned by getSide.
      */
-    public ResultAnimator(BaccaratGame context, PositionTween tween, int status, int count, long limit, int index) {
+    public ResultAnimator(BaccaratGame context, PositionTween tween, int rank, int suit, long flipTime, int side) {
         super(context);
-        this.defaultContext = context;
         this.tween = tween;
-        this.status = status;
-        this.count = count;
-        this.time = limit;
-        this.limit = index;
+        this.rank = rank;
+        this.suit = suit;
+        this.time = flipTime;
+        this.side = side;
         this.texSize[0] = 0.0f;
         this.texSize[1] = 0.0f;
         this.frame = 0L;
@@ -81,18 +78,18 @@ final class ResultAnimator extends GameState {
     }
 
     @Override
-    public final void onResults(Sprite[] sprites, Sprite[] results) {
+    public final void draw(Sprite[] sprites, Sprite[] results) {
         int stencilIndex;
         if (this.getStatus() == 0) {
             return;
         }
-        stencilIndex = this.status - 1;
-        // Sprite 4 is drawn until elapsed passes time; after that the card's own sprite count is
+        stencilIndex = this.rank - 1;
+        // Sprite 4 is drawn until elapsed passes time; after that the sprite of the card's suit is
         // used.
-        int spriteIndex = this.elapsed <= this.time ? 4 : this.count;
+        int spriteIndex = this.elapsed <= this.time ? 4 : this.suit;
         float[] pos = this.tween.getCurrent();
         if (spriteIndex < 4) {
-            // Cells lie 7 to a row. status 1 gives index 0, the top-left cell; status 9 gives
+            // Cells lie 7 to a row. rank 1 gives index 0, the top-left cell; rank 9 gives
             // index 8, which is column 1, row 1.
             sprites[spriteIndex].setTexRect(0.1171875f * (float) (stencilIndex % 7), 
                                             0.3515625f * (float) (stencilIndex / 7), 
@@ -106,8 +103,8 @@ final class ResultAnimator extends GameState {
             return;
         }
         float[] deckPos = { 0.125f, 0.75f };
-        Sprite deckSprite = sprites[this.count];
-        stencilIndex = this.status - 1;
+        Sprite deckSprite = sprites[this.suit];
+        stencilIndex = this.rank - 1;
         // frame indexes both rows of Layout.flipSizes, so each row needs an entry for every
         // frame update can produce.
         float deckWidth = Layout.flipSizes[1][(int) this.frame];
@@ -122,7 +119,7 @@ final class ResultAnimator extends GameState {
         deckSprite.setAngle(-90.0f);
         deckSprite.setCenter(0.0f, 0.0f);
         deckSprite.draw();
-        // sprites[count] is shared, so angle and the 60x90 size are restored after drawing.
+        // sprites[suit] is shared, so angle and the 60x90 size are restored after drawing.
         deckSprite.setAngle(0.0f);
         deckSprite.setSize(60, 90);
         Sprite backSprite = sprites[6];
@@ -149,17 +146,17 @@ final class ResultAnimator extends GameState {
     }
 
     @Override
-    public final int getPhase() {
-        return this.status;
+    public final int getRank() {
+        return this.rank;
     }
 
     @Override
-    public final int getCount() {
-        return this.limit;
+    public final int getSide() {
+        return this.side;
     }
 
     @Override
-    public final int getLimit() {
+    public final int getKind() {
         return 0;
     }
 }
