@@ -18,7 +18,7 @@ import jp.ralnofen.android.casinotown.common.TimeBar;
  * Runs one round as a state machine driven by update(): 10 intro, 0 and 2 three-second pauses, 1
  * betting timer, 3 dealing, 4 playing queued animations, 6 once a round ends with a zero balance.
  * update has no case for 6, so the game stays there. createSprites must run before draw, or before
- * update reaches state 1, because it builds the sprites and chipSequence.
+ * update reaches state 1, because it builds the sprites and timeBar.
  */
 public final class BaccaratGame {
 	private Sprite[] cardSprites;
@@ -26,7 +26,7 @@ public final class BaccaratGame {
 	private Sprite[] endSprites;
 	private Sprite timeSprite;
 	public int state=10;
-	public TimeBar chipSequence;
+	public TimeBar timeBar;
 	private Deck shoe;
 	private Deck playerHand;
 	private Deck bankerHand;
@@ -190,7 +190,7 @@ public final class BaccaratGame {
 	/**
 	 * Advances the round by delta milliseconds. Every state change sends message 0 to handler.
 	 */
-	public void update(long delta,Handler handler,SoundManager chip){
+	public void update(long delta,Handler handler,SoundManager soundManager){
 		int i;
 		GameState g;
 		switch(state){
@@ -204,11 +204,11 @@ public final class BaccaratGame {
 				break;
 				
 			case 1:
-				chipSequence.update( delta);
+				timeBar.update( delta);
 			    // The stake moves from the balance into its slot. The reduced balance is saved at
 			    // once, so leaving mid-round keeps it deducted.
-			    if(chipSequence.isFinished()){
-			    	chipSequence.reset();
+			    if(timeBar.isFinished()){
+			    	timeBar.reset();
 			    	state=2;
 					handler.sendEmptyMessage(0);
 				    addStat(betChoice,bet);
@@ -329,7 +329,7 @@ public final class BaccaratGame {
 			    	 	g.start();
 			      		switch(g.getKind()){
 			      			case 0:
-				                chip.playSound(1);
+				                soundManager.playSound(1);
 				                break;
 				                
 				            case 2:
@@ -351,10 +351,10 @@ public final class BaccaratGame {
 			                      won=true;
 			                    }
 			                    if (won) {
-			                      chip.playSound(2);
+			                      soundManager.playSound(2);
 			                      this.prefs.increment(4);
 			                    } else {
-			                      chip.playSound(3);
+			                      soundManager.playSound(3);
 			                      this.prefs.increment(5);
 			                    }
 			                    this.prefs.setAndSave(0,this.prefs.getStat(0) + pendingWin);
@@ -382,7 +382,7 @@ public final class BaccaratGame {
 				                }
 			      			}
 
-			    		g.update( delta,chip);
+			    		g.update( delta,soundManager);
 			    		
 			    	
 			      // When it finishes, its value is added to the side given by getSide, so the
@@ -446,7 +446,7 @@ public final class BaccaratGame {
 			    	
 			case 10:
 				if(clock.getValue()==3000){
-					chip.playSound(7);
+					soundManager.playSound(7);
 				}
 				clock.advance(-delta);
 				if(clock.getValue()<=0){
@@ -461,7 +461,7 @@ public final class BaccaratGame {
 	}
 	
 	
-	public void draw(DigitDrawer dealer,DigitDrawer multiChip){
+	public void draw(DigitDrawer bigNumbers,DigitDrawer smallNumbers){
 		
 		int i;
 		// The card back, index 4, is drawn on the shoe every frame. The crop is 60/128 ≈ 0.47 and
@@ -476,7 +476,7 @@ public final class BaccaratGame {
 		    {
 
 		    	timeSprite.draw();
-		      chipSequence.draw();
+		      timeBar.draw();
 		    }
 		    break;
 		    
@@ -486,7 +486,7 @@ public final class BaccaratGame {
 		    	// The win amount shows only while the animation of kind 3 is running.
 		    	if((((GameState)animations.get(i)).getKind()==3)
 		    		&&(((GameState)animations.get(i)).getStatus()==1)){
-		    		multiChip.drawNumber(pendingWin,Layout.payoutPos[0],Layout.payoutPos[1]);
+		    		smallNumbers.drawNumber(pendingWin,Layout.payoutPos[0],Layout.payoutPos[1]);
 		    	}
 		    }
 			}
@@ -503,13 +503,13 @@ public final class BaccaratGame {
 			Log.d("Baccarat","update 引数が正しくありません");
 		}
 		// These are the running totals rebuilt in state 4. They read 0 once a round is settled.
-		dealer.drawDigit(playerTotal,Layout.playerTotalPos[0], Layout.playerTotalPos[1], 50, 50);
-		dealer.drawDigit(bankerTotal,Layout.bankerTotalPos[0], Layout.bankerTotalPos[1], 50, 50);
+		bigNumbers.drawDigit(playerTotal,Layout.playerTotalPos[0], Layout.playerTotalPos[1], 50, 50);
+		bigNumbers.drawDigit(bankerTotal,Layout.bankerTotalPos[0], Layout.bankerTotalPos[1], 50, 50);
 		
 	}
 	
 	/**
-	 * Builds every sprite and chipSequence. Entries 0 to 2 of arcId and endId are picked by
+	 * Builds every sprite and timeBar. Entries 0 to 2 of arcId and endId are picked by
 	 * result.
 	 */
 	public void createSprites(GameContext local){
@@ -539,7 +539,7 @@ public final class BaccaratGame {
 		timeSprite=new Sprite(local);
 		timeSprite.setTexture(R.drawable.ba_time_win);
 		timeSprite.setPosition(Layout.timeWindowPos[0],Layout.timeWindowPos[1]);
-		chipSequence = new TimeBar(local,Layout.timeBarPos[0],Layout.timeBarPos[1]);
+		timeBar = new TimeBar(local,Layout.timeBarPos[0],Layout.timeBarPos[1]);
 		for (count=0; count<3; count++) {
 			arcSprites[count] = new Sprite (local);
 			arcSprites[count].setTexture(arcId[count]);

@@ -15,7 +15,7 @@ final class BetFiveClickListener implements android.view.View.OnClickListener {
         screen.bgmPlayer.vibrate2();
         screen.bgmPlayer.playSound(4);
         screen.game.waiting = true;
-        screen.game.chipSequence.resume();
+        screen.game.timeBar.resume();
         // Unit 1 marks a five-credit chip for the chosen area.
         screen.chipCounts[screen.game.betChoice] = 1;
         screen.game.bet = 5 + screen.game.bet;

@@ -15,7 +15,7 @@ final class BetOneClickListener implements android.view.View.OnClickListener {
         screen.bgmPlayer.playSound(4);
         screen.bgmPlayer.vibrate2();
         screen.game.waiting = true;
-        screen.game.chipSequence.resume();
+        screen.game.timeBar.resume();
         // Unit 0 marks a one-credit chip for the chosen area.
         screen.chipCounts[screen.game.betChoice] = 0;
         screen.game.bet = 1 + screen.game.bet;

@@ -18,7 +18,7 @@ final class BetPlus100Listener implements View.OnClickListener {
         this.screen.bgmPlayer.playSound(4);
         // waiting hides the bet prompt, and the time bar counts down while a bet is being built.
         this.screen.game.waiting = true;
-        this.screen.game.chipSequence.resume();
+        this.screen.game.timeBar.resume();
         // Chip sprite 3 is the 100 chip.
         this.screen.chipCounts[this.screen.game.betChoice] = 3;
         this.screen.game.bet += 100;

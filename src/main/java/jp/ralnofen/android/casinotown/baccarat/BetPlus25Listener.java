@@ -17,7 +17,7 @@ final class BetPlus25Listener implements View.OnClickListener {
         this.screen.bgmPlayer.vibrate2();
         this.screen.bgmPlayer.playSound(4);
         this.screen.game.waiting = true;
-        this.screen.game.chipSequence.resume();
+        this.screen.game.timeBar.resume();
         // Chip sprite 2 is the 25 chip; waiting above hides the bet prompt.
         this.screen.chipCounts[this.screen.game.betChoice] = 2;
         this.screen.game.bet += 25;

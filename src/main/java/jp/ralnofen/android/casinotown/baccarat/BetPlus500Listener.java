@@ -17,7 +17,7 @@ final class BetPlus500Listener implements View.OnClickListener {
         this.screen.bgmPlayer.vibrate2();
         this.screen.bgmPlayer.playSound(4);
         this.screen.game.waiting = true;
-        this.screen.game.chipSequence.resume();
+        this.screen.game.timeBar.resume();
         // Chip sprite 4 is the 500 chip; waiting above hides the bet prompt.
         this.screen.chipCounts[this.screen.game.betChoice] = 4;
         this.screen.game.bet += 500;

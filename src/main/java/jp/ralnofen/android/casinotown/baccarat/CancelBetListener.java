@@ -19,11 +19,11 @@ final class CancelBetListener implements View.OnClickListener {
         // Refund first, then zero the stat. The order matters because the refund reads the stat.
         this.screen.game.addBalance(this.screen.game.getStat(this.screen.game.betChoice));
         this.screen.game.addStat(this.screen.game.betChoice, -this.screen.game.getStat(this.screen.game.betChoice));
-        // Only when stat 3 is zero does waiting clear and the chip sequence restart.
+        // Only when stat 3 is zero does waiting clear and the time bar restart.
         if (this.screen.game.getStat(3) == 0) {
             this.screen.game.waiting = false;
-            this.screen.game.chipSequence.reset();
-            this.screen.game.chipSequence.resume();
+            this.screen.game.timeBar.reset();
+            this.screen.game.timeBar.resume();
         }
         this.screen.game.bet = 0;
         // All seven buttons, OK and cancel included, are disabled until updateBetButtons runs
