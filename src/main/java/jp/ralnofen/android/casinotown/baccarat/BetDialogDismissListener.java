@@ -24,6 +24,6 @@ final class BetDialogDismissListener implements DialogInterface.OnDismissListene
         // Both volume stats are saved on each dismiss, so slider changes persist.
         this.screen.game.prefs.save(10);
         this.screen.game.prefs.save(11);
-        this.screen.resultDialog = null;
+        this.screen.menuDialog = null;
     }
 }

@@ -17,7 +17,7 @@ final class BetFiveClickListener implements android.view.View.OnClickListener {
         screen.game.waiting = true;
         screen.game.timeBar.resume();
         // Unit 1 marks a five-credit chip for the chosen area.
-        screen.chipCounts[screen.game.betChoice] = 1;
+        screen.chipKinds[screen.game.betChoice] = 1;
         screen.game.bet = 5 + screen.game.bet;
         // Buttons are refreshed with credits left after the new bet.
         screen.updateBetButtons(screen.betButtons, screen.game.stats.balance - screen.game.bet,

@@ -17,7 +17,7 @@ final class BetOneClickListener implements android.view.View.OnClickListener {
         screen.game.waiting = true;
         screen.game.timeBar.resume();
         // Unit 0 marks a one-credit chip for the chosen area.
-        screen.chipCounts[screen.game.betChoice] = 0;
+        screen.chipKinds[screen.game.betChoice] = 0;
         screen.game.bet = 1 + screen.game.bet;
         // Buttons are refreshed with credits left after the new bet.
         screen.updateBetButtons(screen.betButtons, screen.game.stats.balance - screen.game.bet,

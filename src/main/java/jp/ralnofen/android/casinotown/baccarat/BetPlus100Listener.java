@@ -20,7 +20,7 @@ final class BetPlus100Listener implements View.OnClickListener {
         this.screen.game.waiting = true;
         this.screen.game.timeBar.resume();
         // Chip sprite 3 is the 100 chip.
-        this.screen.chipCounts[this.screen.game.betChoice] = 3;
+        this.screen.chipKinds[this.screen.game.betChoice] = 3;
         this.screen.game.bet += 100;
         this.screen.updateBetButtons(this.screen.betButtons, this.screen.game.stats.balance - this.screen.game.bet, this.screen.game.getStat(3) + this.screen.game.bet);
     }

@@ -19,7 +19,7 @@ final class BetPlus25Listener implements View.OnClickListener {
         this.screen.game.waiting = true;
         this.screen.game.timeBar.resume();
         // Chip sprite 2 is the 25 chip; waiting above hides the bet prompt.
-        this.screen.chipCounts[this.screen.game.betChoice] = 2;
+        this.screen.chipKinds[this.screen.game.betChoice] = 2;
         this.screen.game.bet += 25;
         this.screen.updateBetButtons(this.screen.betButtons, this.screen.game.stats.balance - this.screen.game.bet, this.screen.game.getStat(3) + this.screen.game.bet);
     }

@@ -19,7 +19,7 @@ final class BetPlus500Listener implements View.OnClickListener {
         this.screen.game.waiting = true;
         this.screen.game.timeBar.resume();
         // Chip sprite 4 is the 500 chip; waiting above hides the bet prompt.
-        this.screen.chipCounts[this.screen.game.betChoice] = 4;
+        this.screen.chipKinds[this.screen.game.betChoice] = 4;
         this.screen.game.bet += 500;
         this.screen.updateBetButtons(this.screen.betButtons, this.screen.game.stats.balance - this.screen.game.bet, this.screen.game.getStat(3) + this.screen.game.bet);
     }

@@ -33,14 +33,14 @@ public final class BettingScreen extends BaseScreen {
     private DigitDrawer bigNumbers = null;
     private DigitDrawer smallNumbers = null;
     private Handler handler = null;
-    int[] chipCounts = new int[3];
+    int[] chipKinds = new int[3];
     ImageButton[] betTableButtons = new ImageButton[3];
     Dialog betDialog = null;
     Button[] betButtons = new Button[7];
     ImageView[] arrowImages = new ImageView[3];
     View menuIcon = null;
-    GameScreen resultDialog = null;
-    MenuListener volumeListener = new MenuBinder(this);
+    GameScreen menuDialog = null;
+    MenuListener menuListener = new MenuBinder(this);
     DialogInterface.OnDismissListener dismissListener = new BetDialogDismissListener(this);
 
     public BettingScreen(RootActivity root, View rootView) {
@@ -130,9 +130,9 @@ public final class BettingScreen extends BaseScreen {
     @Override
     protected final void onLayoutSet(int layout) {
         super.onLayoutSet(layout);
-        if (this.resultDialog != null) {
-            this.resultDialog.dismiss();
-            this.resultDialog = null;
+        if (this.menuDialog != null) {
+            this.menuDialog.dismiss();
+            this.menuDialog = null;
         }
     }
 
@@ -146,12 +146,12 @@ public final class BettingScreen extends BaseScreen {
         this.areaSprite.draw();
 
         // A chip is drawn on a spot that already has a stake, or on the chosen spot while a
-        // pending bet exists. chipCounts[i] picks one of the five chip sprites.
-        for (int i = 0; i < this.chipCounts.length; ++i) {
+        // pending bet exists. chipKinds[i] picks one of the five chip sprites.
+        for (int i = 0; i < this.chipKinds.length; ++i) {
             if (this.game.getStat(i) > 0 ||
                     (this.game.betChoice == i && this.game.bet > 0)) {
-                this.chipSprites[this.chipCounts[i]].setPosition(Layout.spotPos[i][0], Layout.spotPos[i][1]);
-                this.chipSprites[this.chipCounts[i]].draw();
+                this.chipSprites[this.chipKinds[i]].setPosition(Layout.spotPos[i][0], Layout.spotPos[i][1]);
+                this.chipSprites[this.chipKinds[i]].draw();
             }
         }
 
@@ -193,7 +193,7 @@ public final class BettingScreen extends BaseScreen {
         this.smallNumbers = new DigitDrawer(context, R.drawable.co_num02, 13.0f, 22.0f);
 
         // Texture order must match the chip sprite indexes that the listeners write into
-        // chipCounts (2, 3 and 4 for 25, 100 and 500).
+        // chipKinds (2, 3 and 4 for 25, 100 and 500).
         int[] chips = new int[]{
                 R.drawable.co_coin01, R.drawable.co_coin02,
                 R.drawable.co_coin03, R.drawable.co_coin04, R.drawable.co_coin05
@@ -266,9 +266,9 @@ public final class BettingScreen extends BaseScreen {
     @Override
     protected final void onPause() {
         super.onPause();
-        if (this.resultDialog != null) {
-            this.resultDialog.dismiss();
-            this.resultDialog = null;
+        if (this.menuDialog != null) {
+            this.menuDialog.dismiss();
+            this.menuDialog = null;
         }
         // Sound pool and music are both released on pause.
         SoundManager.releaseSoundPool();

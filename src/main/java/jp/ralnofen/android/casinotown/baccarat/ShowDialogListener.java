@@ -27,10 +27,10 @@ final class ShowDialogListener implements View.OnClickListener
         }
         // A new GameScreen is built on every click. Table buttons and the menu icon are disabled
         // around its opening.
-        this.owner.resultDialog = new GameScreen(this.owner, this.owner.bgmPlayer);
-        this.owner.resultDialog.setListener(this.owner.volumeListener);
-        this.owner.resultDialog.setOnDismissListener(this.owner.dismissListener);
-        this.owner.resultDialog.show();
+        this.owner.menuDialog = new GameScreen(this.owner, this.owner.bgmPlayer);
+        this.owner.menuDialog.setListener(this.owner.menuListener);
+        this.owner.menuDialog.setOnDismissListener(this.owner.dismissListener);
+        this.owner.menuDialog.show();
         this.owner.menuIcon.setEnabled(false);
         
         

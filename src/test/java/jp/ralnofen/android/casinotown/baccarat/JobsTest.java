@@ -149,7 +149,7 @@ public class JobsTest {
         BettingScreen screen = table(activity);
         until(() -> screen.game.state == 1, 8000);
         click(screen.menuIcon);
-        GameScreen menu = screen.resultDialog;
+        GameScreen menu = screen.menuDialog;
         assertTrue(menu.isShowing());
         assertFalse(screen.betTableButtons[0].isEnabled());
 
@@ -188,7 +188,7 @@ public class JobsTest {
         RootActivity activity = start();
         BettingScreen screen = table(activity);
         click(screen.menuIcon);
-        GameScreen menu = screen.resultDialog;
+        GameScreen menu = screen.menuDialog;
         click(menu.findViewById(R.id.me_title));
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.me_no));
