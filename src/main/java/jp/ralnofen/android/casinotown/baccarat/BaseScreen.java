@@ -1,5 +1,6 @@
 package jp.ralnofen.android.casinotown.baccarat;
 
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,8 +75,7 @@ public class BaseScreen {
         if (resourceId > 0) {
             this.glSurface = (GLSurfaceView) this.rootView.findViewById(resourceId);
             if (this.glSurface != null) {
-                // 0 is a fully transparent colour.
-                this.glSurface.setBackgroundColor(0);
+                this.glSurface.setBackgroundColor(Color.TRANSPARENT);
                 this.renderer = new GameContext(this);
                 this.renderer.addListener(new EventForwarder(this));
                 this.renderer.addListener(new CallbackAdapter(this));

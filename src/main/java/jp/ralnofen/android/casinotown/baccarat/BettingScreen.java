@@ -56,9 +56,9 @@ public final class BettingScreen extends BaseScreen {
         this.startImage = (ImageView) this.getRootView().findViewById(R.id.ba_start_ImageView);
         this.startBgImage = (ImageView) this.getRootView().findViewById(R.id.ba_start_bg_ImageView);
         this.coinImage = (ImageView) this.getRootView().findViewById(R.id.ba_get_coin);
-        // 4 is View.INVISIBLE. The coin image shows only when the game starts in state 10.
+        // The coin image shows only when the game starts in state 10.
         if (this.game.state != 10) {
-            this.coinImage.setVisibility(4);
+            this.coinImage.setVisibility(View.INVISIBLE);
         }
 
         this.betDialog = new Dialog(this.getActivity(), R.style.bacarrat_bet_dialog);
@@ -73,7 +73,7 @@ public final class BettingScreen extends BaseScreen {
         this.arrowImages[1] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_b);
         this.arrowImages[2] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_p);
         for (ImageView imageView : this.arrowImages) {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
 
         // Index order matters. updateBetButtons disables 0..4 by chip amount and toggles 5 (OK). 6

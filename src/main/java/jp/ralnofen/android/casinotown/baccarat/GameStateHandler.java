@@ -1,12 +1,12 @@
 package jp.ralnofen.android.casinotown.baccarat;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
 /**
- * Maps game.state to screen changes. Visibility 0 is VISIBLE and 4 is INVISIBLE, and states not
- * listed change nothing.
+ * Maps game.state to screen changes; states not listed change nothing.
  */
 final class GameStateHandler implements android.os.Handler.Callback {
     private BettingScreen screen;
@@ -19,15 +19,15 @@ final class GameStateHandler implements android.os.Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         if (screen.game.state == 10) {
-            screen.coinImage.setVisibility(0);
+            screen.coinImage.setVisibility(View.VISIBLE);
         } else if (screen.game.state == 0) {
-            screen.coinImage.setVisibility(4);
-            screen.startImage.setVisibility(0);
+            screen.coinImage.setVisibility(View.INVISIBLE);
+            screen.startImage.setVisibility(View.VISIBLE);
             screen.startImage.setImageResource(R.drawable.ba_btime);
-            screen.startBgImage.setVisibility(0);
+            screen.startBgImage.setVisibility(View.VISIBLE);
         } else if (screen.game.state == 1) {
-            screen.startImage.setVisibility(4);
-            screen.startBgImage.setVisibility(4);
+            screen.startImage.setVisibility(View.INVISIBLE);
+            screen.startBgImage.setVisibility(View.INVISIBLE);
             ImageButton imagebutton[] = screen.betTableButtons;
             int i = imagebutton.length;
             for (int j = 0; j < i; j++)
@@ -45,9 +45,9 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 // deal starts.
                 screen.betDialog.dismiss();
                 screen.bgmPlayer.vibrate2();
-                screen.startImage.setVisibility(0);
+                screen.startImage.setVisibility(View.VISIBLE);
                 screen.startImage.setImageResource(R.drawable.ba_start);
-                screen.startBgImage.setVisibility(0);
+                screen.startBgImage.setVisibility(View.VISIBLE);
                 ImageButton areaButtons[] = screen.betTableButtons;
                 int areaCount = areaButtons.length;
                 for (int m = 0; m < areaCount; m++) {
@@ -62,8 +62,8 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 return false;
             }
             if (screen.game.state == 3) {
-                screen.startImage.setVisibility(4);
-                screen.startBgImage.setVisibility(4);
+                screen.startImage.setVisibility(View.INVISIBLE);
+                screen.startBgImage.setVisibility(View.INVISIBLE);
             } else if (screen.game.state == 6)
                 screen.switchLayout(R.layout.gameover);
         }

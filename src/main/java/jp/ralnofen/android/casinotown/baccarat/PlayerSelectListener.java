@@ -26,10 +26,10 @@ final class PlayerSelectListener
         b.setEnabled(true);
       }
 
-      // 4 and 0 are View.INVISIBLE and View.VISIBLE, so only arrow 2 shows.
-      this.owner.arrowImages[0].setVisibility(4);
-      this.owner.arrowImages[1].setVisibility(4);
-      this.owner.arrowImages[2].setVisibility(0);
+      // Only arrow 2 shows.
+      this.owner.arrowImages[0].setVisibility(View.INVISIBLE);
+      this.owner.arrowImages[1].setVisibility(View.INVISIBLE);
+      this.owner.arrowImages[2].setVisibility(View.VISIBLE);
 
       this.owner.updateBetButtons(this.owner.betButtons, this.owner.game.stats.balance, this.owner.game.getStat(3));
 

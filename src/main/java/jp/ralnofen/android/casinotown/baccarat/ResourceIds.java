@@ -8,10 +8,10 @@ final public class ResourceIds {
 	 * Read by position, so reordering changes what each index returns.
 	 */
 	public static final int[] resourceIds = { 
-			2130771968, 
-			2130771969,
-			2130771970,
-			2130771971,
-			2130771972
+			R.attr.text, 
+			R.attr.textColor,
+			R.attr.lineSpacing,
+			R.attr.gravity,
+			R.attr.textAlign
 			};
 }

@@ -35,7 +35,7 @@ public final class SoundManager
   public SoundManager(Context context)
   {
     this.context = context;
-    this.audioManager = ((AudioManager)this.context.getSystemService("audio"));
+    this.audioManager = ((AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE));
     this.musicPlayer = new MediaPlayer();
 
     setMusicVolume(1.0F);
@@ -73,8 +73,8 @@ public final class SoundManager
   public final void loadSounds(Context context, int[] sounds)
   {
     int length = sounds.length;
-    // One stream per sound. Stream type 3 is AudioManager.STREAM_MUSIC.
-    soundPool = new SoundPool(length, 3, 0);
+    // One stream per sound.
+    soundPool = new SoundPool(length, AudioManager.STREAM_MUSIC, 0);
     soundIds = new HashMap();
     this.streamIds = new int[length];
     for (int sndCount = 0; sndCount < length; sndCount++)
@@ -114,8 +114,8 @@ public final class SoundManager
 
   public final void setMusicVolume(float volume)
   {
-    // Ringer mode 0 is silent mode, which forces the volume to 0.
-    if (this.audioManager.getRingerMode() == 0) {
+    // Silent mode forces the volume to 0.
+    if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
       volume = 0.0F;
     }
     this.musicPlayer.setVolume(volume, volume);
@@ -134,7 +134,7 @@ public final class SoundManager
   public final void setVolume(float volume)
   {
     this.volume = volume;
-    if (this.audioManager.getRingerMode() == 0) {
+    if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
       this.volume = 0.0F;
     }
   }
@@ -144,9 +144,9 @@ public final class SoundManager
    */
   public final boolean vibrate2()
   {
-    if (this.audioManager.getRingerMode() != 0)
+    if (this.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
     {
-      ((Vibrator)this.context.getSystemService("vibrator")).vibrate(200L);
+      ((Vibrator)this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
 
       return true;
     }
