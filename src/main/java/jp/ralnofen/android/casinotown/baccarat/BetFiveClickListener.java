@@ -6,7 +6,6 @@ final class BetFiveClickListener implements android.view.View.OnClickListener {
     private BettingScreen screen;
 
     BetFiveClickListener(BettingScreen baccaratscreen) {
-        super();
         screen = baccaratscreen;
     }
 

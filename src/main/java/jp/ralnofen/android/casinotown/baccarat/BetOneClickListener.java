@@ -6,7 +6,6 @@ final class BetOneClickListener implements android.view.View.OnClickListener {
     private BettingScreen screen;
 
     BetOneClickListener(BettingScreen baccaratscreen) {
-        super();
         screen = baccaratscreen;
     }
 

@@ -12,7 +12,6 @@ final class GameStateHandler implements android.os.Handler.Callback {
     private BettingScreen screen;
 
     GameStateHandler(BettingScreen baccaratscreen) {
-        super();
         screen = baccaratscreen;
     }
 

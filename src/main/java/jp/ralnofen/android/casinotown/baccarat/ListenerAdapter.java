@@ -9,14 +9,6 @@ final class ListenerAdapter
 
   ListenerAdapter(BaseScreen target)
   {
-    this(target, (byte)0);
-  }
-
-  /**
-   * The byte argument is ignored; only target is stored.
-   */
-  private ListenerAdapter(BaseScreen target, byte placeholder)
-  {
     this.target = target;
   }
 
