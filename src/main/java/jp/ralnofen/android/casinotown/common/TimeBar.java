@@ -67,16 +67,16 @@ public final class TimeBar {
 		// Kept at 1 or more, and draw skips the bar at 1 or less.
 		barWidth = (barWidth <= 1) ? 1 : barWidth;
 		
-		float widthOffset = barHeight / texHeight;
-		float heightOffset = barWidth / texWidth;
+		float heightOffset = barHeight / texHeight;
+		float widthOffset = barWidth / texWidth;
 		
 		int w = (int)(maxWidth * percentage);
 		barSprite.setSize(w, barHeight);
-		barSprite.setTexRect(0, 0, heightOffset, widthOffset);
+		barSprite.setTexRect(0, 0, widthOffset, heightOffset);
 		
 		if(fillSprite != null) {
 			fillSprite.setSize((int)barWidth, barHeight);
-			fillSprite.setTexRect(0, 0, 0.1f, widthOffset);
+			fillSprite.setTexRect(0, 0, 0.1f, heightOffset);
 		}
 		
 		if(remaining > 0 && remaining <= maxValue) {
