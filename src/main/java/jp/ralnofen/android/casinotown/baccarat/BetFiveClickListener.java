@@ -11,7 +11,7 @@ final class BetFiveClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        screen.bgmPlayer.vibrate2();
+        screen.bgmPlayer.vibrate();
         screen.bgmPlayer.playSound(4);
         screen.game.waiting = true;
         screen.game.timeBar.resume();

@@ -12,7 +12,7 @@ final class BetOneClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         screen.bgmPlayer.playSound(4);
-        screen.bgmPlayer.vibrate2();
+        screen.bgmPlayer.vibrate();
         screen.game.waiting = true;
         screen.game.timeBar.resume();
         // Unit 0 marks a one-credit chip for the chosen area.

@@ -14,7 +14,7 @@ final class BetPlus100Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.bgmPlayer.vibrate2();
+        this.screen.bgmPlayer.vibrate();
         this.screen.bgmPlayer.playSound(4);
         // waiting hides the bet prompt, and the time bar counts down while a bet is being built.
         this.screen.game.waiting = true;

@@ -14,7 +14,7 @@ final class BetPlus25Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.bgmPlayer.vibrate2();
+        this.screen.bgmPlayer.vibrate();
         this.screen.bgmPlayer.playSound(4);
         this.screen.game.waiting = true;
         this.screen.game.timeBar.resume();

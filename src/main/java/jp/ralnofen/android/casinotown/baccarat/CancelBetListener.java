@@ -14,7 +14,7 @@ final class CancelBetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.bgmPlayer.vibrate2();
+        this.screen.bgmPlayer.vibrate();
         this.screen.bgmPlayer.playSound(6);
         // Refund first, then zero the stat. The order matters because the refund reads the stat.
         this.screen.game.addBalance(this.screen.game.getStat(this.screen.game.betChoice));

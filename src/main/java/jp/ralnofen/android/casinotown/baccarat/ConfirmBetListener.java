@@ -14,7 +14,7 @@ final class ConfirmBetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.bgmPlayer.vibrate2();
+        this.screen.bgmPlayer.vibrate();
         this.screen.bgmPlayer.playSound(5);
         this.screen.game.addStat(this.screen.game.betChoice, this.screen.game.bet);
         this.screen.game.addBalance(-this.screen.game.bet);

@@ -43,7 +43,7 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 // Closing the dialog with the bet buttons disabled stops further bets once the
                 // deal starts.
                 screen.betDialog.dismiss();
-                screen.bgmPlayer.vibrate2();
+                screen.bgmPlayer.vibrate();
                 screen.startImage.setVisibility(View.VISIBLE);
                 screen.startImage.setImageResource(R.drawable.ba_start);
                 screen.startBgImage.setVisibility(View.VISIBLE);

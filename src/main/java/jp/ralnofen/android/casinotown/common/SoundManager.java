@@ -142,7 +142,7 @@ public final class SoundManager
   /**
    * Vibrates for 200 ms unless in silent mode, and returns whether it did.
    */
-  public final boolean vibrate2()
+  public final boolean vibrate()
   {
     if (this.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
     {
