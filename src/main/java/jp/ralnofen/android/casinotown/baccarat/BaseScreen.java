@@ -73,7 +73,7 @@ public class BaseScreen {
      */
     protected final void initGLSurface(int resourceId) {
         if (resourceId > 0) {
-            this.glSurface = (GLSurfaceView) this.rootView.findViewById(resourceId);
+            this.glSurface = this.rootView.findViewById(resourceId);
             if (this.glSurface != null) {
                 this.glSurface.setBackgroundColor(Color.TRANSPARENT);
                 this.renderer = new GameContext(this);

@@ -53,9 +53,9 @@ public final class BettingScreen extends BaseScreen {
         initGLSurface(R.id.BaccaratGLSurface);
 
         this.game = new BaccaratGame(this.getActivity());
-        this.startImage = (ImageView) this.getRootView().findViewById(R.id.ba_start_ImageView);
-        this.startBgImage = (ImageView) this.getRootView().findViewById(R.id.ba_start_bg_ImageView);
-        this.coinImage = (ImageView) this.getRootView().findViewById(R.id.ba_get_coin);
+        this.startImage = this.getRootView().findViewById(R.id.ba_start_ImageView);
+        this.startBgImage = this.getRootView().findViewById(R.id.ba_start_bg_ImageView);
+        this.coinImage = this.getRootView().findViewById(R.id.ba_get_coin);
         // The coin image shows only when the game starts in state 10.
         if (this.game.state != 10) {
             this.coinImage.setVisibility(View.INVISIBLE);
@@ -69,28 +69,28 @@ public final class BettingScreen extends BaseScreen {
         this.betDialog.getWindow().getAttributes().x = Layout.betDialogPos[0];
         this.betDialog.getWindow().getAttributes().y = Layout.betDialogPos[1];
 
-        this.arrowImages[0] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_t);
-        this.arrowImages[1] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_b);
-        this.arrowImages[2] = (ImageView) this.betDialog.findViewById(R.id.ba_bet_arrow_p);
+        this.arrowImages[0] = this.betDialog.findViewById(R.id.ba_bet_arrow_t);
+        this.arrowImages[1] = this.betDialog.findViewById(R.id.ba_bet_arrow_b);
+        this.arrowImages[2] = this.betDialog.findViewById(R.id.ba_bet_arrow_p);
         for (ImageView imageView : this.arrowImages) {
             imageView.setVisibility(View.INVISIBLE);
         }
 
         // Index order matters. updateBetButtons disables 0..4 by chip amount and toggles 5 (OK). 6
         // is cancel.
-        this.betButtons[0] = (Button) this.betDialog.findViewById(R.id.ba_betb_01);
+        this.betButtons[0] = this.betDialog.findViewById(R.id.ba_betb_01);
         this.betButtons[0].setOnClickListener(new BetOneClickListener(this));
-        this.betButtons[1] = (Button) this.betDialog.findViewById(R.id.ba_betb_02);
+        this.betButtons[1] = this.betDialog.findViewById(R.id.ba_betb_02);
         this.betButtons[1].setOnClickListener(new BetFiveClickListener(this));
-        this.betButtons[2] = (Button) this.betDialog.findViewById(R.id.ba_betb_03);
+        this.betButtons[2] = this.betDialog.findViewById(R.id.ba_betb_03);
         this.betButtons[2].setOnClickListener(new BetPlus25Listener(this));
-        this.betButtons[3] = (Button) this.betDialog.findViewById(R.id.ba_betb_04);
+        this.betButtons[3] = this.betDialog.findViewById(R.id.ba_betb_04);
         this.betButtons[3].setOnClickListener(new BetPlus100Listener(this));
-        this.betButtons[4] = (Button) this.betDialog.findViewById(R.id.ba_betb_05);
+        this.betButtons[4] = this.betDialog.findViewById(R.id.ba_betb_05);
         this.betButtons[4].setOnClickListener(new BetPlus500Listener(this));
-        this.betButtons[5] = (Button) this.betDialog.findViewById(R.id.ba_ok);
+        this.betButtons[5] = this.betDialog.findViewById(R.id.ba_ok);
         this.betButtons[5].setOnClickListener(new ConfirmBetListener(this));
-        this.betButtons[6] = (Button) this.betDialog.findViewById(R.id.ba_ca);
+        this.betButtons[6] = this.betDialog.findViewById(R.id.ba_ca);
         this.betButtons[6].setOnClickListener(new CancelBetListener(this));
 
         this.menuIcon = this.getRootView().findViewById(R.id.me_menuicon_a01);
@@ -99,13 +99,13 @@ public final class BettingScreen extends BaseScreen {
 
         // Spot buttons start disabled. BetDialogDismissListener enables them when the game is in
         // state 1.
-        this.betTableButtons[2] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_t);
+        this.betTableButtons[2] = this.getRootView().findViewById(R.id.ba_bet_t);
         this.betTableButtons[2].setEnabled(false);
         this.betTableButtons[2].setOnClickListener(new TieSelectListener(this));
-        this.betTableButtons[0] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_b);
+        this.betTableButtons[0] = this.getRootView().findViewById(R.id.ba_bet_b);
         this.betTableButtons[0].setEnabled(false);
         this.betTableButtons[0].setOnClickListener(new BankerSelectListener(this));
-        this.betTableButtons[1] = (ImageButton) this.getRootView().findViewById(R.id.ba_bet_p);
+        this.betTableButtons[1] = this.getRootView().findViewById(R.id.ba_bet_p);
         this.betTableButtons[1].setEnabled(false);
         this.betTableButtons[1].setOnClickListener(new PlayerSelectListener(this));
 
@@ -123,8 +123,8 @@ public final class BettingScreen extends BaseScreen {
         });
         // Stats 10 and 11 hold music and sound volume, divided by 100 here; for example 80 becomes
         // 0.8.
-        this.bgmPlayer.setMusicVolume((float) this.game.prefs.getStat(10) / 100.0f);
-        this.bgmPlayer.setSoundVolume((float) this.game.prefs.getStat(11) / 100.0f);
+        this.bgmPlayer.setMusicVolume(this.game.prefs.getStat(10) / 100.0f);
+        this.bgmPlayer.setSoundVolume(this.game.prefs.getStat(11) / 100.0f);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package jp.ralnofen.android.casinotown.baccarat;
 
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 final class FadeEnterListener implements Animation.AnimationListener {
 	private RootActivity activity;
@@ -15,7 +14,7 @@ final class FadeEnterListener implements Animation.AnimationListener {
 		// The fade-in is complete, so the pending layout replaces the old one. If the new layout
 		// has no fade view, no further fade runs and onReturn is never called.
 		activity.loadLayout( activity.pendingLayout );
-		activity.fadeView = (ImageView)activity.rootLayout.findViewById( R.id.fade_view );
+		activity.fadeView = activity.rootLayout.findViewById( R.id.fade_view );
         if( activity.fadeView != null ){
             activity.fadeView.startAnimation( activity.fadeInWait );
         }			    			

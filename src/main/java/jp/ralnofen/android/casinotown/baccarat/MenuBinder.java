@@ -31,7 +31,7 @@ final class MenuBinder implements MenuListener {
         if( id == R.layout.menu_bacarrat_status ){
             //成績の表示
             final int[] stat = screen.game.prefs.getStats();
-            final BitmapTextView statText = (BitmapTextView)menuView.findViewById( R.id.ba_status );
+            final BitmapTextView statText = menuView.findViewById( R.id.ba_status );
             // The trailing newline leaves an empty last line. It adds no height but adds a
             // zero-width entry in BitmapTextView.
             statText.setText(
@@ -56,14 +56,14 @@ final class MenuBinder implements MenuListener {
                             .toString());
         } else if( id == R.layout.menu_common_option ){
             //BGMスライダー設定
-            final SeekBar bgmSeekBar = (SeekBar)menuView.findViewById( R.id.seekBar1 );
+            final SeekBar bgmSeekBar = menuView.findViewById( R.id.seekBar1 );
             // With a maximum of 100, stored volumes outside 0 to 100 are clamped by the slider.
             bgmSeekBar.setMax( 100 );
             bgmSeekBar.setProgress( screen.game.prefs.getStat( 10 ) );
             bgmSeekBar.setOnSeekBarChangeListener(new BgmVolumeListener(this));
             
             //SEスライダー設定
-            final SeekBar seSeekBar = (SeekBar)menuView.findViewById( R.id.seekBar2 );
+            final SeekBar seSeekBar = menuView.findViewById( R.id.seekBar2 );
             seSeekBar.setMax( 100 );
             seSeekBar.setProgress( screen.game.prefs.getStat( 11 ) );
             seSeekBar.setOnSeekBarChangeListener(new SeVolumeListener(this));

@@ -147,19 +147,19 @@ public class RootActivity extends CasinoActivity {
         // If the current layout has a fade view, loading waits for fadeEnter to end. Without one,
         // or with no layout yet, it loads at once and only fadeInWait plays.
         if( rootLayout != null ){
-            fadeView = (ImageView)rootLayout.findViewById( R.id.fade_view );
+            fadeView = rootLayout.findViewById( R.id.fade_view );
             if( fadeView != null ){
                 fadeView.startAnimation( fadeEnter );
             } else {
                 loadLayout( pendingLayout );
-                fadeView = (ImageView)rootLayout.findViewById( R.id.fade_view );
+                fadeView = rootLayout.findViewById( R.id.fade_view );
                 if( fadeView != null ){
                     fadeView.startAnimation( fadeInWait );
                 }
             }				
         } else {
             loadLayout( pendingLayout );
-            fadeView = (ImageView)rootLayout.findViewById( R.id.fade_view );
+            fadeView = rootLayout.findViewById( R.id.fade_view );
             if( fadeView != null ){
                 fadeView.startAnimation( fadeInWait );
             }

@@ -16,7 +16,7 @@ final class SeVolumeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The stat is saved to disk only when the bet dialog is dismissed.
         this.screen.screen.game.prefs.set(11, progress);
-        this.screen.screen.bgmPlayer.setSoundVolume((float) progress / 100.0f);
+        this.screen.screen.bgmPlayer.setSoundVolume(progress / 100.0f);
     }
 
     @Override

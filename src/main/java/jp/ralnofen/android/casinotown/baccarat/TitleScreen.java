@@ -24,9 +24,9 @@ public final class TitleScreen extends BaseScreen {
         super.onCreate();
         initGLSurface(R.id.TitleGLSurface);
 
-        this.startButton = (ImageButton) this.getRootView().findViewById(R.id.co_title_button_start);
+        this.startButton = this.getRootView().findViewById(R.id.co_title_button_start);
         this.startButton.setOnClickListener(new StartButtonListener(this));
-        this.endButton = (ImageButton) this.getRootView().findViewById(R.id.co_title_button_end);
+        this.endButton = this.getRootView().findViewById(R.id.co_title_button_end);
         this.endButton.setOnClickListener(new EndButtonListener(this));
 
         this.settings = new StatsStore(this.getActivity());
@@ -36,7 +36,7 @@ public final class TitleScreen extends BaseScreen {
 
         this.bgmPlayer = new SoundManager(this.getActivity());
         this.bgmPlayer.loadMusic(this.getActivity(), R.raw.ylbgm01);
-        this.bgmPlayer.setMusicVolume((float) this.settings.getStat(10) / 100.0f);
+        this.bgmPlayer.setMusicVolume(this.settings.getStat(10) / 100.0f);
         this.bgmPlayer.playMusic();
     }
 

@@ -48,7 +48,7 @@ public final class Deck {
 		cards.ensureCapacity(cards.size() + (13 * 4) * 8);
 		
 		for (int i=0; i<8; ++i) {
-			for (int type=0; type<(int) 4; ++type) {
+			for (int type=0; type<4; ++type) {
 				for (int no=1; no<=13; ++no) {
 					try {
 						cards.add(new Card(this, type, no, faceUp));

@@ -33,7 +33,7 @@ public final class Sprite {
 	public Sprite(GameContext r) {
 		texture = null;
 		position = new int[3];
-		scale = new int[2]; scale[0] = (int)0x10000; scale[1] = (int)0x10000;
+		scale = new int[2]; scale[0] = 0x10000; scale[1] = 0x10000;
 		angle = 0;
 		// Corner order is (0,0), (0,h), (w,0), (w,h). setSizeRaw and the size getters index into
 		// this layout.
