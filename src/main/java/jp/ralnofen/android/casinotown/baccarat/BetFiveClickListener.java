@@ -5,8 +5,8 @@ import android.view.View;
 final class BetFiveClickListener implements android.view.View.OnClickListener {
     private BettingScreen screen;
 
-    BetFiveClickListener(BettingScreen baccaratscreen) {
-        screen = baccaratscreen;
+    BetFiveClickListener(BettingScreen screen) {
+        this.screen = screen;
     }
 
     @Override

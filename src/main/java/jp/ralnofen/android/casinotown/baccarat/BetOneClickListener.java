@@ -5,8 +5,8 @@ import android.view.View;
 final class BetOneClickListener implements android.view.View.OnClickListener {
     private BettingScreen screen;
 
-    BetOneClickListener(BettingScreen baccaratscreen) {
-        screen = baccaratscreen;
+    BetOneClickListener(BettingScreen screen) {
+        this.screen = screen;
     }
 
     @Override

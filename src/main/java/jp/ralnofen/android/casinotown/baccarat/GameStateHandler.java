@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 final class GameStateHandler implements android.os.Handler.Callback {
     private BettingScreen screen;
 
-    GameStateHandler(BettingScreen baccaratscreen) {
-        screen = baccaratscreen;
+    GameStateHandler(BettingScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -27,18 +27,12 @@ final class GameStateHandler implements android.os.Handler.Callback {
         } else if (screen.game.state == 1) {
             screen.startImage.setVisibility(View.INVISIBLE);
             screen.startBgImage.setVisibility(View.INVISIBLE);
-            ImageButton imagebutton[] = screen.betTableButtons;
-            int i = imagebutton.length;
-            for (int j = 0; j < i; j++)
-                imagebutton[j].setEnabled(true);
+            for (ImageButton areaButton : screen.betTableButtons)
+                areaButton.setEnabled(true);
         } else {
             if (screen.game.state == 2) {
-                Button button[] = screen.betButtons;
-                int k = button.length;
-                int l = 0;
-                while (l < k) {
-                    button[l].setEnabled(false);
-                    l++;
+                for (Button button : screen.betButtons) {
+                    button.setEnabled(false);
                 }
                 // Closing the dialog with the bet buttons disabled stops further bets once the
                 // deal starts.
@@ -47,10 +41,7 @@ final class GameStateHandler implements android.os.Handler.Callback {
                 screen.startImage.setVisibility(View.VISIBLE);
                 screen.startImage.setImageResource(R.drawable.ba_start);
                 screen.startBgImage.setVisibility(View.VISIBLE);
-                ImageButton areaButtons[] = screen.betTableButtons;
-                int areaCount = areaButtons.length;
-                for (int m = 0; m < areaCount; m++) {
-                    ImageButton areaButton = areaButtons[m];
+                for (ImageButton areaButton : screen.betTableButtons) {
                     areaButton.setEnabled(false);
                     // Clearing the pressed state stops a held button from staying highlighted
                     // while disabled.
