@@ -6,17 +6,17 @@ import android.widget.SeekBar;
  * Stores slider progress in stat 10 and sets music volume to progress / 100, so 40 gives 0.4.
  */
 final class BgmVolumeListener implements SeekBar.OnSeekBarChangeListener {
-    private MenuBinder screen = null;
+    private MenuBinder menuBinder = null;
 
     BgmVolumeListener(MenuBinder menuBinder) {
-        this.screen = menuBinder;
+        this.menuBinder = menuBinder;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The stat is saved to disk only when the bet dialog is dismissed.
-        this.screen.screen.game.prefs.set(10, progress);
-        this.screen.screen.bgmPlayer.setMusicVolume(progress / 100.0f);
+        this.menuBinder.screen.game.prefs.set(10, progress);
+        this.menuBinder.screen.bgmPlayer.setMusicVolume(progress / 100.0f);
     }
 
     @Override
