@@ -116,8 +116,7 @@ public final class BaccaratGame {
 		// The card just dealt is read back from index 0 of the hand.
 		value = d.getCard(0).rank; 
 		// tens and face cards count as zero
-		if(value<10){
-		}else{
+		if(value>=10){
 			value=0;
 		}
 	    animations.add(	   animations.size(),

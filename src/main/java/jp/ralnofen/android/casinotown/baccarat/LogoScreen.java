@@ -66,8 +66,7 @@ public final class LogoScreen extends BaseScreen {
 	public final boolean onTouch( MotionEvent event ){
 		if( active ){
 			// タイトルレイアウトへ遷移する
-			final RootActivity activity = getActivity();
-			activity.transitionTo( R.layout.title );
+			getActivity().transitionTo( R.layout.title );
 			active = false;
 		}
 		return( true );
