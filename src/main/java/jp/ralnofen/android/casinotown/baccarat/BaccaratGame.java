@@ -108,7 +108,7 @@ public final class BaccaratGame {
 	 * so each card adds two entries to animations. which is 0 for the player hand and 1 for the
 	 * banker hand. Returns the baccarat value: rank 7 gives 7, ranks 10 and up give 0.
 	 */
-	private int dealCard(Deck d,float[] start,float[] end,int time,int which){
+	private int dealCard(Deck d,float[] to,float[] from,int time,int which){
 		int value=0;
 		d.addCard(shoe.moveCard());
 		// Refilling right after the deal leaves the shoe non-empty for the next call.
@@ -121,7 +121,7 @@ public final class BaccaratGame {
 		}
 	    animations.add(	   animations.size(),
 	    					new ResultAnimator(this, 
-	    										new PositionTween(start,end),
+	    										new PositionTween(to,from),
                                                    d.getCard(0).rank,
                                                    d.getCard(0).suit,
                                                    time, which));
@@ -233,11 +233,11 @@ public final class BaccaratGame {
 				// Deals player, banker, player, banker. The second pair is delayed 2000 ms and
 				// placed 88 px further out. Totals are kept mod 10, so 7 + 8 gives 5.
 				for(i=0;i<2;i++){
-					float[] start={254-(88*i),119},end={Layout.shoePos[0],Layout.shoePos[1]};
-					playerTotal+=dealCard(playerHand,start,end,i*2000,0);
+					float[] to={254-(88*i),119},from={Layout.shoePos[0],Layout.shoePos[1]};
+					playerTotal+=dealCard(playerHand,to,from,i*2000,0);
 					playerTotal%=10;
-					float[] start1={487+(88*i),119},end1={Layout.shoePos[0],Layout.shoePos[1]};
-					bankerTotal += dealCard(bankerHand,start1,end1,i*2000,1);
+					float[] to1={487+(88*i),119},from1={Layout.shoePos[0],Layout.shoePos[1]};
+					bankerTotal += dealCard(bankerHand,to1,from1,i*2000,1);
 					bankerTotal %= 10;
 			    }
 				// a natural (8 or 9) or an equal total of 6 or 7 ends the hand after two cards
@@ -256,8 +256,8 @@ public final class BaccaratGame {
 			    }
 			    // The player draws a third card on totals 0 to 5.
 			    if(playerTotal<=5){
-			    	float[] startpp={78,119},endpp={Layout.shoePos[0],Layout.shoePos[1]};
-			    	int dealed=dealCard(playerHand,startpp,endpp,2000,0);
+			    	float[] toPlayer={78,119},fromPlayer={Layout.shoePos[0],Layout.shoePos[1]};
+			    	int dealed=dealCard(playerHand,toPlayer,fromPlayer,2000,0);
 			    	playerTotal+=dealed;
 			    	playerTotal%=10;
 			    	// Reaching 8 or 9 with the third card ends the round as result 1 without a
@@ -274,8 +274,8 @@ public final class BaccaratGame {
 				    }
 			    	// banker draws depending on the player's third card
 			    	if(bankerTotal<Layout.drawTable[dealed]){
-				    	float[] startBanker={663,119},endBanker={Layout.shoePos[0],Layout.shoePos[1]};
-				    	int dealedBanker=dealCard(bankerHand,startBanker,endBanker,2000,1);
+				    	float[] toBanker={663,119},fromBanker={Layout.shoePos[0],Layout.shoePos[1]};
+				    	int dealedBanker=dealCard(bankerHand,toBanker,fromBanker,2000,1);
 				    	bankerTotal+=dealedBanker;
 				    	bankerTotal%=10;
 			    	}
@@ -285,8 +285,8 @@ public final class BaccaratGame {
 			    		// When the player stands, drawTable[10] is 6, so the banker draws on 0 to
 			    		// 5.
 			    		if(bankerTotal<Layout.drawTable[10]){
-					    	float[] startBanker={663,119},endBanker={Layout.shoePos[0],Layout.shoePos[1]};
-					    	int dealedBanker=dealCard(bankerHand,startBanker,endBanker,2000,1);
+					    	float[] toBanker={663,119},fromBanker={Layout.shoePos[0],Layout.shoePos[1]};
+					    	int dealedBanker=dealCard(bankerHand,toBanker,fromBanker,2000,1);
 					    	bankerTotal+=dealedBanker;
 					    	bankerTotal%=10;
 			    		}
