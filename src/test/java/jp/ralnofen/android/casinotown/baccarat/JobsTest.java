@@ -43,9 +43,7 @@ public class JobsTest {
     @Test
     public void titlePlaysItsMusicAtTheDefaultVolumeAndEndFinishes() {
         RootActivity activity = start();
-        touch(activity);
-        until(() -> activity.currentScreen instanceof TitleScreen, 2000);
-        run(1000);
+        title(activity);
         MediaPlayer music = music(ReflectionHelpers.getField(activity.currentScreen, "bgmPlayer"));
         assertTrue(music.isPlaying());
         assertEquals(0.5f, shadowOf(music).getLeftVolume(), 0f);

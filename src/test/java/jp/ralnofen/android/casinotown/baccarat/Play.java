@@ -59,11 +59,16 @@ final class Play {
                 .getInt(key, 0);
     }
 
-    /** From the start through the title to the table, with its fade ended. */
-    static BettingScreen table(RootActivity activity) {
+    /** From the start, touched, to the title, with its fade ended. */
+    static void title(RootActivity activity) {
         touch(activity);
         until(() -> activity.currentScreen instanceof TitleScreen, 2000);
         run(1000);
+    }
+
+    /** From the start through the title to the table, with its fade ended. */
+    static BettingScreen table(RootActivity activity) {
+        title(activity);
         click(activity.findViewById(R.id.co_title_button_start));
         until(() -> activity.currentScreen instanceof BettingScreen, 2000);
         run(1000);
